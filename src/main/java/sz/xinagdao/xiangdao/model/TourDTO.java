@@ -149,7 +149,7 @@ public class TourDTO implements Serializable {
     private  String locationTownName;
     private  String  locationDetailCut;
     /**
-     * The plain id. The fuller bureau record is in bureauDto, which has no getter in this class.
+     * The plain id. The fuller bureau record is in bureauDto.
      */
     private  int bureauId;
     private  String serviceDesc;
@@ -237,6 +237,10 @@ public class TourDTO implements Serializable {
 
     public int getBureauId() {
         return bureauId;
+    }
+
+    public BureauDto getBureauDto() {
+        return bureauDto;
     }
 
     public String getServiceDesc() {

@@ -768,7 +768,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
      */
     private void setMobclick(int position) {
         LogUtil.d("", "position = " + position);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("click", "tab_"+position);
 
         MobclickAgent.onEventObject(getActivity(), "search_index", map);

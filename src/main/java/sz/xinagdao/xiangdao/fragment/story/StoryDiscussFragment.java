@@ -142,6 +142,11 @@ public class StoryDiscussFragment extends MVPBaseFragment<StoryContrat.View, Sto
                         build();
     }
 
+    @Override
+    public void setLoadingMessage(String message) {
+
+    }
+
     /**
      * Ends the load-more spinner on both success and failure; pull may already be null after
      * unbind.

@@ -409,11 +409,11 @@ public class PopHotel extends PopupWindow implements MedioView2.BoFaListener {
 
 
         //房型
+        String loft = "";
         {
             // houseType is a comma list of "code-count" pairs. AppUtil.getHouseType turns the code
             // into a unit suffix. Pairs with count "0" and pairs without a dash are dropped.
             String houseType = detail.getHouseType();
-            String loft = "";
             if (!TextUtils.isEmpty(houseType)) {
                 String[] array = houseType.split(",");
                 StringBuilder stringBuilder = new StringBuilder();

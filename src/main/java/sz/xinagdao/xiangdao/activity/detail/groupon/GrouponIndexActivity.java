@@ -1830,6 +1830,18 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
         startActivity(intent);
     }
 
+    public void ll_to_aq() {//去提问
+        if (SharedPreferencesUtil.getSpUtil().getInt("userId", 0) == 0) {
+            showLogin();
+            return;
+        }
+        Intent intent = new Intent(this, QorAActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("id", id);
+        intent.putExtra("bizType", bizType);
+        startActivityForResult(intent, FAQ);
+    }
+
     @Override
     public void setContent(String content) {
         mPresenter.setContent(content);

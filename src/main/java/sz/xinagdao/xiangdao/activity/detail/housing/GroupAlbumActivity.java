@@ -231,6 +231,11 @@ public class GroupAlbumActivity extends MVPBaseActivity<DetailContract.View, Det
 
 
     @Override
+    public void backFaq(Faq faq) {
+
+    }
+
+    @Override
     public void backFaqList(List<IndexDetail.FaqListBean> faqListList) {
 
     }

@@ -37,7 +37,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import sz.xinagdao.xiangdao.R;
-import sz.xinagdao.xiangdao.adapter.MediaAdapter;
+import sz.xinagdao.xiangdao.adapter.MediaHousingAdapter;
 import sz.xinagdao.xiangdao.model.Album;
 import sz.xinagdao.xiangdao.model.MediaEntity;
 import sz.xinagdao.xiangdao.model.Token;
@@ -67,7 +67,7 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
     private String prefix = ""; //前缀，获取的token会返回
     int bizId;
     int bizType;
-    MediaAdapter adapter;
+    MediaHousingAdapter adapter;
     ArrayList<Photo> photos = new ArrayList<>();
     List<MediaEntity> selects = new ArrayList<>();
     @Override
@@ -107,7 +107,7 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(layoutManager);
-        adapter = new MediaAdapter(new MediaAdapter.OnAddMediaListener() {
+        adapter = new MediaHousingAdapter(new MediaHousingAdapter.OnAddMediaListener() {
             @Override
             public void onaddMedia() {
                 selectImg();

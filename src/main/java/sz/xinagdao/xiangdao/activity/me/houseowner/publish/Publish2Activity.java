@@ -285,7 +285,8 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
                 // never kept under a new region.
                 ed_detail.setText("");
             }
-        }.setDate(options1Items, options2Items, options3Items);
+        };
+        pop.setDate(options1Items, options2Items, options3Items);
         pop.setSelect();
     }
 

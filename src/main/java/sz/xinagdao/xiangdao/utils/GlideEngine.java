@@ -1,0 +1,18 @@
+package sz.xinagdao.xiangdao.utils;
+
+import com.huantansheng.easyphotos.engine.ImageEngine;
+
+/**
+ * The image engine handed to EasyPhotos.createAlbum; one shared instance.
+ */
+public class GlideEngine implements ImageEngine {
+    private static GlideEngine instance;
+
+    private GlideEngine() {
+    }
+
+    public static synchronized GlideEngine getInstance() {
+        if (instance == null) instance = new GlideEngine();
+        return instance;
+    }
+}

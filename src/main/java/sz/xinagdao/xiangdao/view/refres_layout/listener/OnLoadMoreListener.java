@@ -1,0 +1,7 @@
+package sz.xinagdao.xiangdao.view.refres_layout.listener;
+
+import sz.xinagdao.xiangdao.view.refres_layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,4 @@
+package sz.xinagdao.xiangdao.view.refres_layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

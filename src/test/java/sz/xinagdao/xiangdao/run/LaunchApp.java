@@ -1,0 +1,27 @@
+package sz.xinagdao.xiangdao.run;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the backend stand-in and the manifest's launcher activity, prints the screen, then
+ * applies the actions given to {@link AppMain} one by one, printing the screen after each.
+ * Not a test: run by AppMain only (the name does not match surefire's includes).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+    static final String ACTIONS_PROPERTY = "app.actions";
+
+    @Test
+    public void launch() throws Exception {
+        String spec = System.getProperty(ACTIONS_PROPERTY, "").trim();
+        Driver app = Driver.start();
+        System.out.println(app.screen());
+        for (String action : spec.isEmpty() ? new String[0] : spec.split("\\s+")) {
+            app.apply(action);
+            System.out.println("after " + action + ":");
+            System.out.println(app.screen());
+        }
+    }
+}

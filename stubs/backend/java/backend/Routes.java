@@ -1,0 +1,465 @@
+/*
+ * The backend stand-in's endpoints (see Backend): each computes its reply from the request and
+ * the store. Paths are those that the app's HttpUtil calls, after "api/". This file holds the
+ * account and start/home endpoints and the helpers that the other Routes* files share.
+ */
+package backend;
+
+import static backend.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.Backend.Call;
+import backend.Backend.Fail;
+
+final class Routes {
+    private Routes() {}
+
+    /** bizType -> {collection, id field}: the items that favourites, comments, likes and Q&A point at. */
+    static final Map<Integer, String[]> BIZ = new HashMap<>();
+
+    static {
+        String[] t = {"1 villages villageId", "2 articles articleId", "3 hotels hotelId", "4 houses houseId",
+            "5 tales taleId", "6 visits visitId", "7 idleHouses houseId", "8 tours journeyId", "9 holidays holidayId",
+            "11 aqs aqId", "99 comments commentId"};
+        for (String e : t) {
+            String[] p = e.split(" ");
+            BIZ.put(Integer.parseInt(p[0]), new String[] {p[1], p[2]});
+        }
+    }
+
+    static void register(Store s) {
+        account(s);
+        home(s);
+        RoutesListings.register(s);
+        RoutesSocial.register(s);
+        RoutesTrips.register(s);
+        RoutesOrders.register(s);
+        RoutesOwner.register(s);
+    }
+
+    // ---- account: SMS, logins, password and phone, logout, my details
+
+    private static void account(Store s) {
+        route("sms/send", c -> {
+            String phone = c.need("phone", "请输入手机号");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Fail("手机号格式不正确");
+            }
+            return Backend.p(s.sendSms(phone, c.str("type")));
+        });
+        route("sms/verify", c -> Backend.p(s.issueTemp("phone:" + checkSms(s, c))));
+        route("login/sms", c -> login(s, userByPhone(s, checkSms(s, c)), null));
+        route("login/password", c -> {
+            JsonObject user = s.find("users", "phone", c.str("phone"));
+            if (user == null || !user.has("passwordMd5")
+                    || !user.get("passwordMd5").getAsString().equalsIgnoreCase(c.str("password"))) {
+                throw new Fail("账号或密码错误");
+            }
+            return login(s, user, null);
+        });
+        route("login/aliyun", c -> {
+            String phone = s.takeTemp(c.str("accessToken"));
+            if (phone == null || !phone.startsWith("phone:")) {
+                throw new Fail("一键登录失败，请使用验证码登录");
+            }
+            return login(s, userByPhone(s, phone.substring(6)), null);
+        });
+        route("login/third", c -> {
+            String third = c.str("type") + ":" + (c.str("code").isEmpty() ? c.str("uid") : c.str("code"));
+            for (JsonObject u : where(s, "users", null, null)) {
+                if (in(u, "thirdIds", third)) {
+                    return login(s, u, null);
+                }
+            }
+            JsonObject temp = new JsonObject();
+            temp.addProperty("userId", 0);
+            temp.addProperty("token", "");
+            temp.addProperty("thirdTempToken", s.issueTemp("third:" + third));
+            return temp;
+        });
+        route("login/third_binding", c -> {
+            String phone = checkSms(s, c);
+            String third = s.takeTemp(c.str("thirdTempToken"));
+            if (third == null || !third.startsWith("third:")) {
+                throw new Fail("授权已失效，请重新登录");
+            }
+            return login(s, userByPhone(s, phone), third.substring(6));
+        });
+        route("login/logout", c -> {
+            s.logout(c.user());
+            return null;
+        });
+        route("login/destroy", c -> {
+            JsonObject user = c.user();
+            if (!checkSms(s, c).equals(str(user, "phone"))) {
+                throw new Fail("请使用绑定的手机号");
+            }
+            s.logout(user);
+            s.list("users").remove(user);
+            return null;
+        });
+        route("user/details", c -> shown(c.user()));
+        route("user/reset_password", c -> {
+            String phone = s.takeTemp(c.str("tempToken"));
+            JsonObject user = s.find("users", "phone", c.str("phone"));
+            if (phone == null || !phone.equals("phone:" + c.str("phone"))) {
+                throw new Fail("验证已失效，请重新获取验证码");
+            }
+            if (user == null) {
+                throw new Fail("该手机号未注册");
+            }
+            setPassword(user, c);
+            return null;
+        });
+        route("user/update_password", c -> {
+            JsonObject user = c.user();
+            checkSms(s, c);
+            setPassword(user, c);
+            return null;
+        });
+        route("user/update_phone", c -> {
+            JsonObject user = c.user();
+            String phone = checkSms(s, c);
+            JsonObject other = s.find("users", "phone", phone);
+            if (other != null && other != user) {
+                throw new Fail("该手机号已被使用");
+            }
+            user.addProperty("phone", phone);
+            return null;
+        });
+        route("user/update_details", c -> {
+            JsonObject user = c.user();
+            for (String f : "nickName sex birthday location profession hobbies emergencyContact notes avatar homeBg".split(" ")) {
+                if (c.body.has(f)) {
+                    user.addProperty(f, c.str(f));
+                }
+            }
+            if (c.body.has("birthday")) {
+                user.addProperty("birthday", ms(c.str("birthday")));
+            }
+            if (c.body.has("sex")) {
+                user.addProperty("sex", c.num("sex", 0));
+                user.addProperty("sexStr", "1".equals(c.str("sex")) ? "男" : "女");
+            }
+            return null;
+        });
+    }
+
+    /** The phone whose SMS code the call carries (smsId, phone, code), or a refusal. */
+    static String checkSms(Store s, Call c) {
+        if (!s.checkSms(c.str("smsId"), c.str("phone"), c.str("code"))) {
+            throw new Fail("验证码错误");
+        }
+        return c.str("phone");
+    }
+
+    private static JsonObject userByPhone(Store s, String phone) {
+        JsonObject user = s.find("users", "phone", phone);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("userId", s.nextId("users", "userId"));
+            user.addProperty("phone", phone);
+            user.addProperty("nickName", "用户" + phone.substring(7));
+            user.addProperty("avatar", "");
+            user.addProperty("isExistPassword", 0);
+            s.list("users").add(user);
+        }
+        return user;
+    }
+
+    private static JsonObject login(Store s, JsonObject user, String third) {
+        if (third != null) {
+            mark(user, "thirdIds", third, true);
+        }
+        s.login(user);
+        return shown(user);
+    }
+
+    private static void setPassword(JsonObject user, Call c) {
+        user.addProperty("passwordMd5", c.need("newPassword", "请输入新密码"));
+        user.addProperty("isExistPassword", 1);
+    }
+
+    /** The user as the app sees it: without the stored password hash, favourites, likes, follows and bindings. */
+    static JsonObject shown(JsonObject user) {
+        JsonObject u = user.deepCopy();
+        for (String f : new String[] {"passwordMd5", "stores", "likes", "follows", "thirdIds"}) {
+            u.remove(f);
+        }
+        return u;
+    }
+
+    /** The md5 hex that the client sends for a password (Des.md5(password + salt)). */
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- start and home tab
+
+    private static void home(Store s) {
+        JsonObject config = s.obj("config");
+        route("version/new", c -> config.get("version"));
+        route("config/open_wx_applet_skip", c -> config.get("open_wx_applet_skip"));
+        route("config/early_bird_time", c -> config.get("early_bird_time"));
+        route("config/early_bird_str", c -> config.get("early_bird_str"));
+        route("config/reserve_must_read", c -> config.get("reserve_must_read"));
+        route("config/tale_interview_config", c -> config.get("tale_interview_config"));
+        route("news/search_filter_param", c -> s.list("filterParams"));
+        route("dict", c -> {
+            JsonElement d = s.obj("dicts").get(c.param);
+            return d == null ? new JsonArray() : d;
+        });
+        route("system/submit_device_record", c -> {
+            s.list("devices").add(c.body);
+            return null;
+        });
+        route("custom_location", c -> s.list("regions"));
+        route("system/get_advertis", c -> {
+            String place = c.param.isEmpty() ? "0" : c.param;
+            return arr(where(s, "ads", "place", place));
+        });
+        route("news/hot_category", c -> {
+            JsonArray cats = new JsonArray();
+            for (JsonObject cat : where(s, "categories", "hotType", c.paramInt())) {
+                cats.add(pick(cat, "categoryId categoryName"));
+            }
+            return cats;
+        });
+        route("news/hot_list", c -> {
+            JsonObject cat = s.find("categories", "categoryId", c.str("categoryId"));
+            List<JsonObject> items = new ArrayList<>();
+            if (cat != null) {
+                for (JsonElement id : cat.getAsJsonArray("listingIds")) {
+                    JsonObject l = s.find("listings", "id", id.getAsInt());
+                    if (l != null && fits(l, c)) {
+                        items.add(forUser(l, c));
+                    }
+                }
+            }
+            return page(c, items, 10);
+        });
+        route("news/search_list_price", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject l : where(s, "listings", null, null)) {
+                if (fits(l, c)) {
+                    found.add(forUser(l, c));
+                }
+            }
+            String sort = c.str("searchSort");
+            if ("1".equals(sort)) {
+                found.sort(Comparator.comparingDouble(l -> l.get("price").getAsDouble()));
+            } else if ("2".equals(sort)) {
+                found.sort(Comparator.comparingDouble((JsonObject l) -> l.get("price").getAsDouble()).reversed());
+            }
+            return page(c, found, 10);
+        });
+        route("user_store/store", c -> {
+            mark(c.user(), "stores", c.str("bizType") + ":" + c.str("bizId"), "1".equals(c.str("isStore")));
+            return null;
+        });
+    }
+
+    /** Whether a listing matches the search: stay type, region, keyword, price range. */
+    private static boolean fits(JsonObject l, Call c) {
+        String least = c.str("leastType");
+        if (!least.isEmpty() && !l.getAsJsonArray("leastTypes").contains(Backend.p(Integer.parseInt(least)))) {
+            return false;
+        }
+        String loc = c.str("searchLocation");
+        if (!loc.isEmpty() && !loc.equals(l.get("locationCode").getAsString())
+                && !loc.equals(l.get("locationProvinceCode").getAsString())
+                && !l.get("locationCityName").getAsString().contains(loc)) {
+            return false;
+        }
+        String kw = c.str("searchKeyword").trim();
+        if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw))) {
+            return false;
+        }
+        String price = c.str("searchPrice");
+        if (price.matches("\\d+-\\d+")) {
+            double p = l.get("price").getAsDouble();
+            String[] r = price.split("-");
+            return p >= Double.parseDouble(r[0]) && p <= Double.parseDouble(r[1]);
+        }
+        return true;
+    }
+
+    /** A copy of the listing with the user's favourite flag. */
+    static JsonObject forUser(JsonObject l, Call c) {
+        JsonObject copy = l.deepCopy();
+        copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
+        return copy;
+    }
+
+    // ---- shared helpers
+
+    /** The objects of a collection whose field equals the value (all of them when field is null). */
+    static List<JsonObject> where(Store s, String coll, String field, Object value) {
+        List<JsonObject> out = new ArrayList<>();
+        String v = value instanceof JsonElement ? ((JsonElement) value).getAsString() : String.valueOf(value);
+        for (JsonElement e : s.list(coll)) {
+            JsonObject o = e.getAsJsonObject();
+            if (field == null || v.equals(str(o, field))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The object with that id, or a refusal. */
+    static JsonObject need(Store s, String coll, String field, Object id) {
+        JsonObject o = s.find(coll, field, id);
+        if (o == null) {
+            throw new Fail("数据不存在");
+        }
+        return o;
+    }
+
+    /** The item that a bizType and id point at, or null. */
+    static JsonObject item(Store s, int bizType, Object id) {
+        String[] b = BIZ.get(bizType);
+        return b == null ? null : s.find(b[0], b[1], id);
+    }
+
+    static JsonArray arr(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    static JsonObject page(Call c, List<JsonObject> list, int size) {
+        return c.page(arr(list), size);
+    }
+
+    /** The bare array of the body's page, for the order lists that have no page envelope. */
+    static JsonArray pageArray(Call c, List<JsonObject> list, int size) {
+        return page(c, list, size).getAsJsonArray("result");
+    }
+
+    /** Sorts newest first by a long field. */
+    static List<JsonObject> newest(List<JsonObject> list, String field) {
+        list.sort(Comparator.comparingLong((JsonObject o) -> l(o, field)).reversed());
+        return list;
+    }
+
+    /** A copy of the named fields (space separated) that the object has. */
+    static JsonObject pick(JsonObject o, String fields) {
+        JsonObject p = new JsonObject();
+        for (String f : fields.split(" ")) {
+            if (o.has(f)) {
+                p.add(f, o.get(f).deepCopy());
+            }
+        }
+        return p;
+    }
+
+    static String str(JsonObject o, String f) {
+        JsonElement e = o.get(f);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int i(JsonObject o, String f) {
+        String v = str(o, f);
+        return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+    }
+
+    static long l(JsonObject o, String f) {
+        String v = str(o, f);
+        return v.isEmpty() ? 0 : Long.parseLong(v);
+    }
+
+    static double d(JsonObject o, String f) {
+        String v = str(o, f);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /** Whether the set (a JSON array of strings in the object) holds the key. */
+    static boolean in(JsonObject o, String set, String key) {
+        return o != null && o.has(set) && o.getAsJsonArray(set).contains(Backend.p(key));
+    }
+
+    /** Adds or removes the key; returns whether the set changed. */
+    static boolean mark(JsonObject o, String set, String key, boolean on) {
+        if (!o.has(set)) {
+            o.add(set, new JsonArray());
+        }
+        JsonArray a = o.getAsJsonArray(set);
+        boolean had = a.remove(Backend.p(key));
+        if (on) {
+            a.add(key);
+        }
+        return had != on;
+    }
+
+    /** 1 when the logged-in user has the item among the favourites. */
+    static int stored(Call c, int bizType, Object id) {
+        return in(c.user, "stores", bizType + ":" + (id instanceof JsonElement ? ((JsonElement) id).getAsString() : id)) ? 1 : 0;
+    }
+
+    static int liked(Call c, int bizType, Object id) {
+        return in(c.user, "likes", bizType + ":" + id) ? 1 : 0;
+    }
+
+    static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /** Epoch ms of a date the client sends: ms digits, a year, or y-m-d in any separators (local midnight). */
+    static long ms(String text) {
+        if (text.matches("\\d{9,}")) {
+            return Long.parseLong(text);
+        }
+        Matcher m = Pattern.compile("\\d+").matcher(text);
+        int[] ymd = {0, 1, 1};
+        for (int k = 0; k < 3 && m.find(); k++) {
+            ymd[k] = Integer.parseInt(m.group());
+        }
+        if (ymd[0] == 0) {
+            return 0;
+        }
+        return LocalDate.of(ymd[0], ymd[1], ymd[2]).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The local date (yyyy-MM-dd) of an epoch ms. */
+    static String date(long ms) {
+        return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    static int nights(long begin, long end) {
+        return (int) Math.round((end - begin) / 86400000.0);
+    }
+
+    /** A money amount with two decimals ("596.00"). */
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** A plain number without trailing zeros ("0", "596", "12.5"). */
+    static String plain(double v) {
+        return BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
+    }
+}

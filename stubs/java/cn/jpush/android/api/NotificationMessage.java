@@ -1,0 +1,8 @@
+package cn.jpush.android.api;
+
+// Stand-in for the JPush SDK (a push service that can't be had here): a notification; none arrives.
+public class NotificationMessage {
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+}

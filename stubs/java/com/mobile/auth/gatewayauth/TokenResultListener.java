@@ -1,0 +1,8 @@
+package com.mobile.auth.gatewayauth;
+
+// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here).
+public interface TokenResultListener {
+    void onTokenSuccess(String ret);
+
+    void onTokenFailed(String ret);
+}

@@ -1,0 +1,16 @@
+package com.shuyu.gsyvideoplayer.listener;
+
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): empty VideoAllCallBack.
+public class GSYSampleCallBack implements VideoAllCallBack {
+    @Override
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
+
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.sina.weibo.sdk.api;
+
+// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
+// service that can't be had here).
+public class ImageObject {
+    public String imagePath;
+
+    public void setImagePath(String path) {
+        imagePath = path;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sina.weibo.sdk.api;
+
+// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
+// service that can't be had here).
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+}

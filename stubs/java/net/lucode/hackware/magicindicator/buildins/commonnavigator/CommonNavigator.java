@@ -1,0 +1,119 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): the adapter's titles in one
+// row (equal widths in adjust mode) over its indicator; follows the selected page.
+public class CommonNavigator extends FrameLayout {
+    private final List<PositionData> positions = new ArrayList<>();
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            rebuild();
+        }
+    };
+    private LinearLayout titles;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
+    private boolean adjustMode;
+    private int selected;
+
+    public CommonNavigator(Context context) {
+        super(context);
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+        if (adapter != null) rebuild();
+    }
+
+    public void setAdapter(CommonNavigatorAdapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(observer);
+        rebuild();
+    }
+
+    private void rebuild() {
+        removeAllViews();
+        titles = null;
+        indicator = null;
+        if (adapter == null) return;
+        indicator = adapter.getIndicator(getContext());
+        if (indicator instanceof View) addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        titles = new LinearLayout(getContext());
+        titles.setOrientation(LinearLayout.HORIZONTAL);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View title = (View) adapter.getTitleView(getContext(), i);
+            titles.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        onPageSelected(selected);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (titles == null) return;
+        positions.clear();
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            View v = titles.getChildAt(i);
+            PositionData data = new PositionData();
+            data.mLeft = v.getLeft();
+            data.mTop = v.getTop();
+            data.mRight = v.getRight();
+            data.mBottom = v.getBottom();
+            positions.add(data);
+        }
+        if (indicator != null) {
+            indicator.onPositionDataProvide(positions);
+            indicator.onPageScrolled(selected, 0, 0);
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (titles == null) return;
+        int count = titles.getChildCount();
+        if (position >= 0 && position < count) {
+            ((IPagerTitleView) titles.getChildAt(position)).onLeave(position, count, positionOffset, true);
+        }
+        if (position + 1 < count) {
+            ((IPagerTitleView) titles.getChildAt(position + 1)).onEnter(position + 1, count, positionOffset, true);
+        }
+        if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    public void onPageSelected(int position) {
+        selected = position;
+        if (titles == null) return;
+        int count = titles.getChildCount();
+        for (int i = 0; i < count; i++) {
+            IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
+            if (i == position) {
+                title.onEnter(i, count, 1f, false);
+                title.onSelected(i, count);
+            } else {
+                title.onLeave(i, count, 1f, false);
+                title.onDeselected(i, count);
+            }
+        }
+        if (indicator != null) indicator.onPageSelected(position);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        if (indicator != null) indicator.onPageScrollStateChanged(state);
+    }
+}
