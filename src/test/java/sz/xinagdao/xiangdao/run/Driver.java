@@ -111,6 +111,25 @@ public final class Driver {
         }
     }
 
+    /**
+     * Logs in as a user does (a precondition of the jobs that need a user): the app's SMS login
+     * screen, the agreement ticked, the code that the backend stand-in sent to the phone.
+     */
+    public Driver login(String phone) throws Exception {
+        push(new Intent(top(), sz.xinagdao.xiangdao.activity.login.LoginPhoneActivity.class), -1);
+        settle();
+        apply("click:iv_gou").apply("type:ed_phone=" + phone).apply("click:tv_get");
+        apply("type:ed_code=" + Backend.store().lastCode(phone)).apply("click:tv_login");
+        return this;
+    }
+
+    /** Opens an activity of the app as another screen would, with the intent's extras. */
+    public Driver open(Class<? extends Activity> cls, Intent extras) throws Exception {
+        push(new Intent(extras).setClass(top(), cls), -1);
+        settle();
+        return this;
+    }
+
     /** Applies one action and lets the app settle. */
     public Driver apply(String action) throws Exception {
         String[] kv = action.split(":", 2);
