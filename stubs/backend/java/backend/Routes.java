@@ -312,6 +312,19 @@ final class Routes {
     static JsonObject forUser(JsonObject l, Call c) {
         JsonObject copy = l.deepCopy();
         copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
+        // a search with dates: the stay and its prices (without dates no stay, rentBeginTime 0)
+        long begin = ms(c.str("rentBeginTime"));
+        long end = ms(c.str("rentEndTime"));
+        if (begin > 0 && end > begin) {
+            int n = nights(begin, end);
+            double night = l.get("price").getAsDouble();
+            double month = Double.parseDouble(l.get("monthReferPrice").getAsString());
+            copy.addProperty("rentBeginTime", begin);
+            copy.addProperty("rentEndTime", end);
+            copy.addProperty("dayPrice", plain(night));
+            copy.addProperty("monthPrice", plain(month));
+            copy.addProperty("totalPrice", plain(n >= 30 ? Math.round(month / 30 * n) : night * n));
+        }
         return copy;
     }
 

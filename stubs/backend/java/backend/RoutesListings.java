@@ -255,7 +255,7 @@ final class RoutesListings {
             o.addProperty("foodMoney" + t, "0");
         }
         o.addProperty("reserveTypeStr", String.join(",", types));
-        o.addProperty("reserveTypeStatus", String.join(",", types));
+        o.addProperty("reserveTypeStatus", ""); // the booked-out types: none
         o.addProperty("reserveType", types.get(0));
         o.remove("prices");
         return o;
@@ -282,7 +282,7 @@ final class RoutesListings {
         p.addProperty("monthReferPrice", plain(month));
         p.addProperty("maxEarlyPrice", "");
         p.addProperty("reserveType", str(h, "ruleReserveTypeStr"));
-        p.addProperty("ruleReserveTypeStatus", str(h, "ruleReserveTypeStr"));
+        p.addProperty("ruleReserveTypeStatus", ""); // the booked-out types: none
         StringBuilder text = new StringBuilder();
         for (JsonObject r : rises(s, 1, str(h, "houseId"), begin, end)) {
             text.append(text.length() == 0 ? "" : "，").append(str(r, "riseDay")).append("加价").append(str(r, "risePrice")).append("元");
