@@ -282,7 +282,11 @@ final class RoutesListings {
         p.addProperty("monthReferPrice", plain(month));
         p.addProperty("maxEarlyPrice", "");
         p.addProperty("reserveType", str(h, "ruleReserveTypeStr"));
-        p.addProperty("ruleReserveTypeStatus", str(h, "ruleReserveTypeStr"));
+        boolean full = false; // booked out: a paid order of the house overlaps the stay
+        for (JsonObject o : where(s, "userOrders", "houseId", h.get("houseId"))) {
+            full |= i(o, "status") == 1 && begin > 0 && l(o, "rentBeginTime") < end && l(o, "rentEndTime") > begin;
+        }
+        p.addProperty("ruleReserveTypeStatus", full ? str(h, "ruleReserveTypeStr") : "");
         StringBuilder text = new StringBuilder();
         for (JsonObject r : rises(s, 1, str(h, "houseId"), begin, end)) {
             text.append(text.length() == 0 ? "" : "，").append(str(r, "riseDay")).append("加价").append(str(r, "risePrice")).append("元");
