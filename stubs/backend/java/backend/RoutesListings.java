@@ -107,7 +107,9 @@ final class RoutesListings {
             List<JsonObject> links = new ArrayList<>();
             if (it != null && it.has("linkIds")) {
                 for (JsonElement id : it.getAsJsonArray("linkIds")) {
-                    links.add(Routes.forUser(need(s, "listings", "id", id.getAsInt()), c));
+                    JsonObject l = Routes.forUser(need(s, "listings", "id", id.getAsInt()), c);
+                    l.addProperty("name", str(l, "locationCityName")); // the place the house card shows
+                    links.add(l);
                 }
             }
             return arr(links);
