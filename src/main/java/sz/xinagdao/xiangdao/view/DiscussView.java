@@ -534,7 +534,7 @@ public class DiscussView extends LinearLayout {
     }
 
     public void backZanok() {
-        if (item_one!=null) {
+        if (item_two==null) {
             if (item_one.getIsLike()==0){
                 item_one.setIsLike(1);
                 item_one.setLikeCount(item_one.getLikeCount()+1);
@@ -553,8 +553,7 @@ public class DiscussView extends LinearLayout {
                     item_two.setIsLike(0);
                     item_two.setLikeCount(item_two.getLikeCount()-1);
                 }
-                // This looks up item_one, which is null in this branch, so indexOf returns -1 and
-                // the row is not matched by position.
+                // item_one is the reply's top-level row, which is redrawn.
                 int pos = resultBeans.indexOf(item_one);
                 storyDiscussAdapter.notifyItemChanged(pos);
             }
