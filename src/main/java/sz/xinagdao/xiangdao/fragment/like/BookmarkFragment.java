@@ -449,9 +449,7 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
                             @Override
                             public void backStore(Index.ResultBean item) {
                                 BookmarkFragment.this.item=item;
-                                // Uses the same store kind 8 and journey id as the tour tab, not
-                                // the holiday id used to open the detail.
-                                mPresenter.store(0,8,String.valueOf(BookmarkFragment.this.item.getJourneyId()));
+                                mPresenter.store(0,9,String.valueOf(BookmarkFragment.this.item.getHolidayId()));
                             }
                         };
                         rv_housing.setAdapter(vicationAdapter);
