@@ -418,7 +418,11 @@ final class RoutesSocial {
             }
             return page(c, out, 10);
         });
-        route("aq/owner_aq_list", c -> page(c, asked(s, c, mine(s, c, c.str("houseId"))), 10));
+        route("aq/owner_aq_list", c -> {
+            List<JsonObject> qs = asked(s, c, mine(s, c, c.str("houseId")));
+            qs.forEach(o -> o.addProperty("bizTitle", str(o, "title"))); // the landlord's list shows the question as bizTitle
+            return page(c, qs, 10);
+        });
         route("system/get_last_asq", c -> {
             List<JsonObject> mine = where(s, "asqs", "userId", c.user().get("userId"));
             return mine.isEmpty() ? null : mine.get(mine.size() - 1);

@@ -42,6 +42,7 @@ import sz.xinagdao.xiangdao.http.HttpUtil;
 public final class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
 
     private Driver() {}
 
@@ -82,6 +83,7 @@ public final class Driver {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.push(requestCode);
+        intents.push(intent);
     }
 
     /** Runs what is posted, follows started and finished activities. */
@@ -98,11 +100,12 @@ public final class Driver {
             if (top.isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 int code = requestCodes.pop();
+                Intent started = intents.pop();
                 int resultCode = shadowOf(done.get()).getResultCode();
                 Intent data = shadowOf(done.get()).getResultIntent();
                 done.pause().stop().destroy();
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(new Intent(), resultCode, data);
+                    shadowOf(top()).receiveResult(started, resultCode, data);
                 }
                 stack.peek().resume();
                 continue;

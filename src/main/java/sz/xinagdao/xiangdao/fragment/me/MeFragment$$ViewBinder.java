@@ -58,6 +58,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         });
         target.tv_2 = finder.castView(finder.findRequiredView(source, R.id.tv_2, "field 'tv_2'"), R.id.tv_2, "field 'tv_2'");
         target.ll_fabu = finder.castView(finder.findRequiredView(source, R.id.ll_fabu, "field 'll_fabu'"), R.id.ll_fabu, "field 'll_fabu'");
+        target.ll_white = finder.castView(finder.findRequiredView(source, R.id.ll_white, "field 'll_white'"), R.id.ll_white, "field 'll_white'");
         target.ll_order = finder.castView(finder.findRequiredView(source, R.id.ll_order, "field 'll_order'"), R.id.ll_order, "field 'll_order'");
         view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'tv_login'");
         target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
@@ -239,6 +240,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.ll_manager = null;
         target.tv_2 = null;
         target.ll_fabu = null;
+        target.ll_white = null;
         target.ll_order = null;
         target.tv_login = null;
         target.ll_pay_order = null;

@@ -130,7 +130,7 @@ public class GuestDetailActivity extends MVPBaseActivity<GuestDetailContract.Vie
                    // pos is passed straight through as the id extra; request code 1 is matched in
                    // onActivityResult.
                    intent.putExtra("id",pos);
-                   intent.putExtra("bizType",4);
+                   intent.putExtra("bizType",11);// an answer is a comment of bizType 11 on the question (faqId)
                    intent.putExtra("question",question);
                    intent.putExtra("type",2);
                    startActivityForResult(intent,1);

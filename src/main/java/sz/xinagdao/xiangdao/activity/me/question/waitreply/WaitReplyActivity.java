@@ -103,7 +103,7 @@ public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, W
                 public void backAnswer(int id, String  question) {
                     Intent intent = new Intent(WaitReplyActivity.this,QorAActivity.class);
                     intent.putExtra("id",id);
-                    intent.putExtra("bizType",4);
+                    intent.putExtra("bizType",11);// an answer is a comment of bizType 11 on the question (faqId)
                     intent.putExtra("question",question);
                     intent.putExtra("type",2);
                     // Request code 1 is matched in onActivityResult to reload after an answer.

@@ -1,0 +1,102 @@
+package sz.xinagdao.xiangdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
+import sz.xinagdao.xiangdao.activity.detail.housing.question.HousingQuestionActivity;
+import sz.xinagdao.xiangdao.activity.index.ask.AskActivity;
+import sz.xinagdao.xiangdao.activity.me.question.QuestionActivity;
+import sz.xinagdao.xiangdao.activity.me.question.guestdetail.GuestDetailActivity;
+import sz.xinagdao.xiangdao.activity.me.question.guestquestion.GuestQuestionActivity;
+import sz.xinagdao.xiangdao.activity.me.question.questiondetail.QuestionDetailActivity;
+import sz.xinagdao.xiangdao.activity.me.question.waitreply.WaitReplyActivity;
+import sz.xinagdao.xiangdao.adapter.MyQuestion2Adapter;
+import sz.xinagdao.xiangdao.run.Driver;
+
+/** Questions and answers (J30–J32): asking about a house, answering, my Q&A, the landlord's replies. */
+@RunWith(RobolectricTestRunner.class)
+public class QaTest {
+
+    private static Driver house(String phone) throws Exception {
+        return Driver.start().login(phone).open(DetailActivity.class, new Intent().putExtra("type", 1).putExtra("id", 1));
+    }
+
+    @Test
+    public void askAboutAHouseThenReadAndAnswerIt() throws Exception {
+        Driver app = house("13800000002").apply("click:ll_to_aq").apply("type:ed_content=有洗衣机吗？").apply("click:tv_submit");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        app.apply("click:tv_all_aq");
+        assertTrue(app.top() instanceof HousingQuestionActivity);
+        assertEquals(3, app.items("rv"));
+        app.apply("item:rv=0");
+        assertTrue(app.top() instanceof QuestionDetailActivity);
+        assertEquals("有洗衣机吗？", app.text("tv_question"));
+        app.apply("click:bt_answer").apply("type:ed_discuss=有的").apply("click:tv_submit");
+        assertEquals("共1个回答", app.text("tv_count"));
+        app.apply("back").apply("back").apply("click:ll_ask");
+        assertTrue(app.top() instanceof AskActivity);
+        assertEquals(1, app.items("rv"));
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefused() throws Exception {
+        Driver app = house("13800000003").apply("click:ll_to_aq").apply("click:tv_submit");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("提问", app.text("tv_title"));
+    }
+
+    @Test
+    public void myQuestionsAndAnswersAsAGuest() throws Exception {
+        // the seed: user 3 asked about house 1, user 1 answered that question
+        Driver app = Driver.start().login("13800000003").apply("click:ll_5").apply("click:ll_question");
+        assertTrue(app.top() instanceof QuestionActivity);
+        assertEquals(3, app.items("rv")); // my questions
+        app.apply("item:rv=0");
+        assertTrue(app.top() instanceof QuestionDetailActivity);
+        assertEquals("旅居小记", app.text("tv_name"));
+        app.apply("back").apply("back").login("13800000001").apply("click:ll_question");
+        ViewGroup pages = (ViewGroup) app.view("vp");
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView rv = pages.getChildAt(i).findViewById(R.id.rv);
+            if (rv.getAdapter() instanceof MyQuestion2Adapter) { // the "回答" page
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                rv.layout(0, 0, 1080, 4000);
+                assertEquals("有独立厨房。", ((TextView) rv.findViewById(R.id.tv_content)).getText().toString());
+                rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+            }
+        }
+        app.settle();
+        assertTrue(app.top() instanceof QuestionDetailActivity);
+        assertEquals("房子有厨房吗？", app.text("tv_question"));
+    }
+
+    @Test
+    public void theLandlordAnswersAWaitingQuestion() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_question");
+        assertTrue(app.top() instanceof GuestQuestionActivity);
+        assertEquals("1", app.text("tv_not_answer"));
+        app.apply("click:ll_no_answer");
+        assertTrue(app.top() instanceof WaitReplyActivity);
+        assertEquals("可以带宠物吗？", app.text("tv_content"));
+        app.apply("click:tv_answer").apply("type:ed_content=可以，小型犬").apply("click:tv_submit");
+        assertTrue(app.top() instanceof WaitReplyActivity);
+        assertEquals(0, app.items("rv"));
+        app.apply("back").apply("item:rv=0");
+        assertTrue(app.top() instanceof GuestDetailActivity);
+        assertTrue(app.screen().contains("可以带宠物吗？"));
+        assertTrue(app.screen().contains("可以，小型犬"));
+    }
+}
