@@ -1,0 +1,68 @@
+package sz.xinagdao.xiangdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sz.xinagdao.xiangdao.run.Driver;
+import sz.xinagdao.xiangdao.view.dialog.ExitDialog;
+
+/** The houseowner's jobs: apply to list a house, publish an idle house, manage idle houses. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnerTest {
+
+    /** The user grants the photo permissions and picks one image in the system picker. */
+    static void pickPhoto(Driver app) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        app.apply("click:ivPicture");
+        File f = new File(app.top().getCacheDir(), "house" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        shadowOf(app.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        app.settle();
+    }
+
+    /** Lets the uploads (on the upload SDK's threads) finish until the screen is an instance of cls. */
+    static void waitFor(Driver app, Class<?> cls) throws Exception {
+        for (int i = 0; i < 50 && !cls.isInstance(app.top()); i++) {
+            Thread.sleep(100);
+            app.settle();
+        }
+    }
+
+    @Test
+    public void applyToListAHouse() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_he");
+        // 海南省 → 三亚市 → 海棠区 → the towns from location/{code}
+        app.apply("click:ed_loc").apply("item:rv_has=2").apply("item:rv_has=1").apply("item:rv_has=0").apply("item:rv_has=0");
+        assertEquals("海南省三亚市海棠区海棠湾镇", app.text("ed_loc"));
+        app.apply("type:ed_phone=13800000001").apply("type:ed_houseName=海景房").apply("click:tv_save");
+        assertEquals("请输入房源介绍", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_content=两室一厅，近海").apply("click:tv_save");
+        assertEquals("请至少上传一张照片", ShadowToast.getTextOfLatestToast());
+        app.apply("item:rv_img=0");
+        pickPhoto(app);
+        assertEquals(2, app.items("rv_img"));
+        app.apply("click:tv_save");
+        waitFor(app, ExitDialog.class);
+        assertTrue(app.screen().contains("您提交的房源信息我方已收到"));
+    }
+}
