@@ -66,15 +66,19 @@ public final class Store {
         return null;
     }
 
-    /** One more than the largest id of the collection's field. */
+    /** "name.field" -> the last id issued, so that ids are never reused (as a database's auto-increment). */
+    private final Map<String, Integer> issued = new HashMap<>();
+
+    /** One more than the largest id of the collection's field, or than the last one issued. */
     int nextId(String name, String field) {
-        int max = 0;
+        int max = issued.getOrDefault(name + "." + field, 0);
         for (JsonElement e : list(name)) {
             JsonElement v = e.getAsJsonObject().get(field);
             if (v != null && !v.isJsonNull()) {
                 max = Math.max(max, v.getAsInt());
             }
         }
+        issued.put(name + "." + field, max + 1);
         return max + 1;
     }
 

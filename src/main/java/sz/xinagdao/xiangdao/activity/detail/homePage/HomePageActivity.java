@@ -619,6 +619,12 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
                 }
                 saveMyBitmap(bitmap);
             }
+            // a logout in PersonActivity (type 2) is handed on to the Me tab, which opened this page
+            if (requestCode == 3 && data != null && data.getIntExtra("type", 0) == 2) {
+                setResult(RESULT_OK, data);
+                finish();
+                return;
+            }
             if (requestCode == 3) {
                 if (data != null) {
                     String userName = data.getStringExtra("userName");

@@ -105,9 +105,10 @@ public class AboutActivity extends MVPBaseActivity<AboutContract.View, AboutPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return from the reset screen closes this screen; cancelling leaves it
-        // open.
+        // Only a successful return from the reset screen closes this screen, and tells SetActivity
+        // (request 33) to close too; cancelling leaves it open.
         if(resultCode == RESULT_OK && requestCode == 49 ){
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -1,0 +1,207 @@
+package sz.xinagdao.xiangdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import sz.xinagdao.xiangdao.activity.login.LoginFastActivity;
+import sz.xinagdao.xiangdao.activity.me.person.PersonActivity;
+import sz.xinagdao.xiangdao.activity.resetphone.ResetPhoneActivity;
+import sz.xinagdao.xiangdao.run.Driver;
+import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
+
+/** Account jobs J1–J10: log in, password, profile, phone, log out, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void freshInstall() {
+        SharedPreferencesUtil.getSpUtil().clean();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int userId() {
+        return SharedPreferencesUtil.getSpUtil().getInt("userId", 0);
+    }
+
+    private static Driver run(Driver d, String actions) throws Exception {
+        for (String a : actions.split(" ")) {
+            d.apply(a);
+        }
+        return d;
+    }
+
+    private static Driver code(Driver d, String phone, String field) throws Exception {
+        return d.apply("type:" + field + "=" + Backend.store().lastCode(phone));
+    }
+
+    /** J1: Me tab → 登录 → SMS login; a missing tick and a wrong code show their messages. */
+    @Test
+    public void smsLoginFromTheMeTab() throws Exception {
+        Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:tv_pwd type:ed_phone=13900000001 click:tv_login");
+        assertEquals("请同意平台协议和隐私政策", toast());
+        run(d, "click:iv_gou click:tv_get type:ed_code=000000 click:tv_login");
+        assertEquals("验证码错误", toast());
+        code(d, "13900000001", "ed_code").apply("click:tv_login");
+        assertTrue(d.top() instanceof MainActivity);
+        assertTrue(d.screen().contains("三亚海棠湾椰林民宿"));
+        assertFalse(SharedPreferencesUtil.getSpUtil().getString("au_token", "").isEmpty());
+        d.apply("click:ll_5");
+        assertEquals("用户0001", d.text("tv_name"));
+        assertEquals(View.GONE, d.view("ll_no_login").getVisibility());
+    }
+
+    /** J2: password login (md5 of the password); a wrong password shows the server's message. */
+    @Test
+    public void passwordLogin() throws Exception {
+        Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:iv_gou type:ed_phone=13800000001 click:tv_login");
+        assertEquals("请输入密码", toast());
+        run(d, "type:ed_pwd=abc124 click:tv_login");
+        assertEquals("账号或密码错误", toast());
+        run(d, "type:ed_pwd=abc123 click:tv_login click:ll_5");
+        assertEquals(1, userId());
+        assertEquals("海风", d.text("tv_name"));
+    }
+
+    /** J3: one-click login needs mobile data; the carrier stand-in has no environment, the user stays on the login screen. */
+    @Test
+    public void oneClickLoginFallsBack() throws Exception {
+        Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:tv_login");
+        assertEquals("请打开移动流量重新进入界面再尝试", toast());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled(true);
+        d.apply("click:tv_login");
+        assertTrue(d.top() instanceof LoginFastActivity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, userId());
+    }
+
+    /** J4: forgot password → code → new password twice; the new password then logs in. */
+    @Test
+    public void forgotPasswordThenLogIn() throws Exception {
+        Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:tv_fogive_pwd type:ed_phone=13800000002 click:tv_code");
+        code(d, "13800000002", "ed_code").apply("click:tv_next");
+        run(d, "type:ed_new=xyz789 type:ed_again=xyz788 click:tv_next");
+        assertEquals("两次输入的密码不一致", toast());
+        run(d, "type:ed_again=xyz789 click:tv_next");
+        assertEquals("重置密码成功", toast());
+        run(d, "click:iv_gou type:ed_phone=13800000002 type:ed_pwd=xyz789 click:tv_login");
+        assertEquals(2, userId());
+    }
+
+    /** J5: a WeChat code (sent as WeChat would, WeChat not being installed) → new account → bind a phone → logged in. */
+    @Test
+    public void weChatLoginBindsAPhone() throws Exception {
+        Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:ll_wx");
+        assertEquals("您的设备未安装微信客户端", toast());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-5";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = d.top().getPackageName();
+        args.bundle = b;
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        assertTrue(MMessageActV2.send(d.top(), args));
+        d.settle();
+        assertTrue(d.top() instanceof ResetPhoneActivity);
+        run(d, "type:ed_phone=13900000005 click:tv_code type:ed_code=000000 click:tv_change");
+        assertEquals("验证码错误", toast());
+        code(d, "13900000005", "ed_code").apply("click:tv_change");
+        assertEquals("绑定成功", toast());
+        d.apply("click:ll_5");
+        assertEquals("用户0005", d.text("tv_name"));
+    }
+
+    /** J6: Me → avatar → home page → profile: edit and save; the details then show the changes. */
+    @Test
+    public void editProfile() throws Exception {
+        Driver d = run(Driver.start().login("13900000006"), "click:ll_5 click:iv_head click:tv_edit_ziliao type:ed_name=");
+        d.apply("click:ll_right");
+        assertEquals("请输入姓名", toast());
+        run(d, "type:ed_name=山海旅人 type:ed_role=教师 type:ed_love=爬山 click:tv_sex_1 click:ll_right");
+        assertEquals("更新成功", toast());
+        d.apply("click:tv_edit_ziliao");
+        assertTrue(d.top() instanceof PersonActivity);
+        assertEquals("山海旅人", d.text("ed_name"));
+        assertEquals("教师", d.text("ed_role"));
+        assertEquals("爬山", d.text("ed_love"));
+    }
+
+    /** J7: change phone with a code (type 4); the new phone shows. */
+    @Test
+    public void changePhone() throws Exception {
+        Driver d = run(Driver.start().login("13900000007"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:ll_phone type:ed_phone=1390000 click:tv_code");
+        assertEquals("手机号格式不正确", toast());
+        run(d, "type:ed_phone=13900000077 click:tv_code");
+        code(d, "13900000077", "ed_code").apply("click:tv_change");
+        assertTrue(d.top() instanceof PersonActivity);
+        assertEquals("139  ****  0077", d.text("tv_phone"));
+    }
+
+    /** J8: change password: the code's rule, then a code (type 3); the new password logs in. */
+    @Test
+    public void changePassword() throws Exception {
+        Driver d = run(Driver.start().login("13900000008"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:ll_cahange_pwd type:ed_pwd=abcd1234 click:tv_change");
+        assertEquals("请先获取验证码", toast());
+        run(d, "click:tv_code type:ed_pwd=12345678 click:tv_change");
+        assertEquals("密码不能为纯数字或字母", toast());
+        run(d, "type:ed_pwd=abcd1234");
+        code(d, "13900000008", "ed_code").apply("click:tv_change");
+        assertTrue(d.top() instanceof PersonActivity);
+        assertEquals("已设置", d.text("tv_pwd"));
+    }
+
+    /** J9: log out from Settings and from the profile page; the Me tab then asks to log in. */
+    @Test
+    public void logOut() throws Exception {
+        Driver d = run(Driver.start().login("13900000009"), "click:ll_5 click:iv_set click:tv_exit click:tv_yes");
+        assertTrue(d.top() instanceof MainActivity);
+        assertEquals(0, userId());
+        assertEquals("请先登录", d.text("tv_name"));
+        assertEquals(View.VISIBLE, d.view("ll_no_login").getVisibility());
+        run(d.login("13900000009"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:tv_logout click:tv_yes");
+        assertTrue(d.top() instanceof MainActivity);
+        assertEquals(0, userId());
+        assertEquals("请先登录", d.text("tv_name"));
+    }
+
+    /** J10: Settings → About → delete: the code (type 6) deletes the account; logging in again makes a new user. */
+    @Test
+    public void deleteAccount() throws Exception {
+        Driver d = run(Driver.start().login("13900000010"), "click:ll_5 click:iv_set click:ll_about click:ll_log_of click:tv_yes click:tv_code type:ed_code=000000 click:tv_change");
+        int old = userId();
+        assertEquals("验证码错误", toast());
+        code(d, "13900000010", "ed_code").apply("click:tv_change");
+        assertEquals("注销成功", toast());
+        assertTrue(d.top() instanceof MainActivity);
+        assertEquals(0, userId());
+        assertEquals("请先登录", d.text("tv_name"));
+        d.login("13900000010");
+        assertNotEquals(0, userId());
+        assertNotEquals(old, userId());
+    }
+}
