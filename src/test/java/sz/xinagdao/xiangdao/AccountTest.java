@@ -6,13 +6,24 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import androidx.core.content.FileProvider;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import sz.xinagdao.xiangdao.activity.login.LoginFastActivity;
 import sz.xinagdao.xiangdao.activity.me.person.PersonActivity;
 import sz.xinagdao.xiangdao.activity.resetphone.ResetPhoneActivity;
@@ -53,10 +63,6 @@ public class AccountTest {
         return d;
     }
 
-    private static Driver code(Driver d, String phone, String field) throws Exception {
-        return d.apply("type:" + field + "=" + Backend.store().lastCode(phone));
-    }
-
     /** J1: Me tab → 登录 → SMS login; a missing tick and a wrong code show their messages. */
     @Test
     public void smsLoginFromTheMeTab() throws Exception {
@@ -64,7 +70,7 @@ public class AccountTest {
         assertEquals("请同意平台协议和隐私政策", toast());
         run(d, "click:iv_gou click:tv_get type:ed_code=000000 click:tv_login");
         assertEquals("验证码错误", toast());
-        code(d, "13900000001", "ed_code").apply("click:tv_login");
+        run(d, "type:ed_code=sms@13900000001 click:tv_login");
         assertTrue(d.top() instanceof MainActivity);
         assertTrue(d.screen().contains("三亚海棠湾椰林民宿"));
         assertFalse(SharedPreferencesUtil.getSpUtil().getString("au_token", "").isEmpty());
@@ -102,7 +108,7 @@ public class AccountTest {
     @Test
     public void forgotPasswordThenLogIn() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:tv_fogive_pwd type:ed_phone=13800000002 click:tv_code");
-        code(d, "13800000002", "ed_code").apply("click:tv_next");
+        run(d, "type:ed_code=sms@13800000002 click:tv_next");
         run(d, "type:ed_new=xyz789 type:ed_again=xyz788 click:tv_next");
         assertEquals("两次输入的密码不一致", toast());
         run(d, "type:ed_again=xyz789 click:tv_next");
@@ -130,7 +136,7 @@ public class AccountTest {
         assertTrue(d.top() instanceof ResetPhoneActivity);
         run(d, "type:ed_phone=13900000005 click:tv_code type:ed_code=000000 click:tv_change");
         assertEquals("验证码错误", toast());
-        code(d, "13900000005", "ed_code").apply("click:tv_change");
+        run(d, "type:ed_code=sms@13900000005 click:tv_change");
         assertEquals("绑定成功", toast());
         d.apply("click:ll_5");
         assertEquals("用户0005", d.text("tv_name"));
@@ -149,6 +155,23 @@ public class AccountTest {
         assertEquals("山海旅人", d.text("ed_name"));
         assertEquals("教师", d.text("ed_role"));
         assertEquals("爬山", d.text("ed_love"));
+        // the avatar: a photo picked in the system's picker, cropped, uploaded to the upload stand-in
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        d.apply("click:iv_head");
+        shadowOf(d.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("image/*"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        d.settle();
+        Uri picked = FileProvider.getUriForFile(d.top(), "sz.xinagdao.xiangdao.fileprovider", photo);
+        shadowOf(d.top()).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
+                Activity.RESULT_OK, null);
+        for (int i = 0; i < 50 && SharedPreferencesUtil.getSpUtil().getString("avatar", "").isEmpty(); i++) {
+            Thread.sleep(100);
+            d.settle();
+        }
+        assertTrue(SharedPreferencesUtil.getSpUtil().getString("avatar", "").startsWith("https://resource.cdn-host.example/"));
     }
 
     /** J7: change phone with a code (type 4); the new phone shows. */
@@ -157,7 +180,7 @@ public class AccountTest {
         Driver d = run(Driver.start().login("13900000007"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:ll_phone type:ed_phone=1390000 click:tv_code");
         assertEquals("手机号格式不正确", toast());
         run(d, "type:ed_phone=13900000077 click:tv_code");
-        code(d, "13900000077", "ed_code").apply("click:tv_change");
+        run(d, "type:ed_code=sms@13900000077 click:tv_change");
         assertTrue(d.top() instanceof PersonActivity);
         assertEquals("139  ****  0077", d.text("tv_phone"));
     }
@@ -170,7 +193,7 @@ public class AccountTest {
         run(d, "click:tv_code type:ed_pwd=12345678 click:tv_change");
         assertEquals("密码不能为纯数字或字母", toast());
         run(d, "type:ed_pwd=abcd1234");
-        code(d, "13900000008", "ed_code").apply("click:tv_change");
+        run(d, "type:ed_code=sms@13900000008 click:tv_change");
         assertTrue(d.top() instanceof PersonActivity);
         assertEquals("已设置", d.text("tv_pwd"));
     }
@@ -195,7 +218,7 @@ public class AccountTest {
         Driver d = run(Driver.start().login("13900000010"), "click:ll_5 click:iv_set click:ll_about click:ll_log_of click:tv_yes click:tv_code type:ed_code=000000 click:tv_change");
         int old = userId();
         assertEquals("验证码错误", toast());
-        code(d, "13900000010", "ed_code").apply("click:tv_change");
+        run(d, "type:ed_code=sms@13900000010 click:tv_change");
         assertEquals("注销成功", toast());
         assertTrue(d.top() instanceof MainActivity);
         assertEquals(0, userId());

@@ -144,6 +144,10 @@ public final class Driver {
                 view(idName).performClick();
                 break;
             case "type":
+                // "sms@<phone>": the code that the backend stand-in last sent to the phone, as read on it
+                if (value.startsWith("sms@")) {
+                    value = Backend.store().lastCode(value.substring(4));
+                }
                 ((TextView) view(idName)).setText(value.replace('_', ' '));
                 break;
             case "item":

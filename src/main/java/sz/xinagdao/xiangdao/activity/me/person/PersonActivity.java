@@ -122,7 +122,7 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
     public void initView() {
         // This is the same file that openFileOutput("head.png") writes in saveMyBitmap. That file
         // is what uploadImgQiNiu reads, so this path and that file name must stay in step.
-        mpath_1 = "/data/data/" + getPackageName() + "/files/head.png";
+        mpath_1 = getFilesDir() + "/head.png";
         LogUtil.d("", "anInt " + SharedPreferencesUtil.getSpUtil().getInt("ageGroup", 0));
         initActionBar("个人资料", "保存", listener);
         // The cached avatar is shown at once. backUser later replaces it with the server copy once
