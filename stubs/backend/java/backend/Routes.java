@@ -269,10 +269,10 @@ final class Routes {
                     found.add(forUser(l, c));
                 }
             }
-            String sort = c.str("searchSort");
-            if ("1".equals(sort)) {
+            String sort = c.str("searchSort"); // 1 default, 2 price low to high, 3 high to low
+            if ("2".equals(sort)) {
                 found.sort(Comparator.comparingDouble(l -> l.get("price").getAsDouble()));
-            } else if ("2".equals(sort)) {
+            } else if ("3".equals(sort)) {
                 found.sort(Comparator.comparingDouble((JsonObject l) -> l.get("price").getAsDouble()).reversed());
             }
             return page(c, found, 10);
@@ -289,14 +289,18 @@ final class Routes {
         if (!least.isEmpty() && !l.getAsJsonArray("leastTypes").contains(Backend.p(Integer.parseInt(least)))) {
             return false;
         }
-        String loc = c.str("searchLocation");
-        if (!loc.isEmpty() && !loc.equals(l.get("locationCode").getAsString())
-                && !loc.equals(l.get("locationProvinceCode").getAsString())
+        String loc = c.str("searchLocation"); // a code, codes with commas, or a city name
+        if (!loc.isEmpty() && !("," + loc + ",").contains("," + l.get("locationCode").getAsString() + ",")
+                && !("," + loc + ",").contains("," + l.get("locationProvinceCode").getAsString() + ",")
                 && !l.get("locationCityName").getAsString().contains(loc)) {
             return false;
         }
         String kw = c.str("searchKeyword").trim();
         if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw))) {
+            return false;
+        }
+        int food = c.num("foodType", 0); // 1 包三餐, 2 可做饭, 3 有食堂: a tag of the listing
+        if (food >= 1 && food <= 3 && !l.get("tagName").getAsString().contains(new String[] {"包三餐", "可做饭", "有食堂"}[food - 1])) {
             return false;
         }
         String price = c.str("searchPrice");
