@@ -47,7 +47,9 @@ public class OrdersTest {
         // 4 nights at 298 and the surcharge of 80; 30% of 1272 online
         assertEquals("1272", app.text("tv_all_jia"));
         assertEquals("¥382", app.text("tv_line"));
-        app.apply("click:tv_pay");
+        app.apply("type:ed_phone=").apply("click:tv_pay");
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_phone=13800000001").apply("click:tv_pay");
         assertEquals("请选择入住人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("click:tv_pay");
         assertTrue(app.top() instanceof PayActivity);
