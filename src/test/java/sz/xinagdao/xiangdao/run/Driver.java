@@ -42,7 +42,6 @@ import sz.xinagdao.xiangdao.http.HttpUtil;
 public final class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
-    private final Deque<Intent> intents = new ArrayDeque<>();
 
     private Driver() {}
 
@@ -83,7 +82,6 @@ public final class Driver {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.push(requestCode);
-        intents.push(intent);
     }
 
     /** Runs what is posted, follows started and finished activities. */
@@ -100,12 +98,11 @@ public final class Driver {
             if (top.isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 int code = requestCodes.pop();
-                Intent started = intents.pop();
                 int resultCode = shadowOf(done.get()).getResultCode();
                 Intent data = shadowOf(done.get()).getResultIntent();
                 done.pause().stop().destroy();
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(started, resultCode, data);
+                    shadowOf(top()).receiveResult(done.get().getIntent(), resultCode, data);
                 }
                 stack.peek().resume();
                 continue;
