@@ -107,7 +107,9 @@ final class RoutesListings {
             List<JsonObject> links = new ArrayList<>();
             if (it != null && it.has("linkIds")) {
                 for (JsonElement id : it.getAsJsonArray("linkIds")) {
-                    links.add(Routes.forUser(need(s, "listings", "id", id.getAsInt()), c));
+                    JsonObject l = Routes.forUser(need(s, "listings", "id", id.getAsInt()), c);
+                    l.addProperty("name", str(l, "locationCityName")); // the place the house card shows
+                    links.add(l);
                 }
             }
             return arr(links);
@@ -255,7 +257,7 @@ final class RoutesListings {
             o.addProperty("foodMoney" + t, "0");
         }
         o.addProperty("reserveTypeStr", String.join(",", types));
-        o.addProperty("reserveTypeStatus", String.join(",", types));
+        o.addProperty("reserveTypeStatus", ""); // the booked-out types: none
         o.addProperty("reserveType", types.get(0));
         o.remove("prices");
         return o;
@@ -282,7 +284,11 @@ final class RoutesListings {
         p.addProperty("monthReferPrice", plain(month));
         p.addProperty("maxEarlyPrice", "");
         p.addProperty("reserveType", str(h, "ruleReserveTypeStr"));
-        p.addProperty("ruleReserveTypeStatus", str(h, "ruleReserveTypeStr"));
+        boolean full = false; // booked out: a paid order of the house overlaps the stay
+        for (JsonObject o : where(s, "userOrders", "houseId", h.get("houseId"))) {
+            full |= i(o, "status") == 1 && begin > 0 && l(o, "rentBeginTime") < end && l(o, "rentEndTime") > begin;
+        }
+        p.addProperty("ruleReserveTypeStatus", full ? str(h, "ruleReserveTypeStr") : "");
         StringBuilder text = new StringBuilder();
         for (JsonObject r : rises(s, 1, str(h, "houseId"), begin, end)) {
             text.append(text.length() == 0 ? "" : "，").append(str(r, "riseDay")).append("加价").append(str(r, "risePrice")).append("元");
