@@ -2,21 +2,40 @@ package sz.xinagdao.xiangdao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import sz.xinagdao.xiangdao.activity.comment.CommentActivity;
+import sz.xinagdao.xiangdao.http.HttpUtil;
 import sz.xinagdao.xiangdao.run.Driver;
+import upload.UploadStandIn;
 
 /** J26: the comments of an item (CommentActivity as the groupon page opens it): reply, like, expand, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +44,7 @@ public class CommentTest {
     /** Item n of a list, laid out as the screen shows it. */
     static View row(View list, int n) {
         RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 20000);
@@ -90,5 +110,36 @@ public class CommentTest {
         app.apply("back");
         comments(app);
         assertFalse(app.screen().contains("点击展开"));
+    }
+
+    /** Issue 7: a reply with one picture uploads it to the upload stand-in, then sends its URL to the backend. */
+    @Test
+    public void replyWithAPictureUploadsItFirst() throws Exception {
+        Driver app = comments(Driver.start().login("13800000001"));
+        click(app, in(row(app.view("rv_discuss"), 0), "tv_huifu"));
+        // the picker's result, as EasyPhotos hands it back (request code IMG = 1)
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Photo photo = new Photo();
+        photo.path = jpg.getPath();
+        photo.type = "image/jpeg";
+        photo.size = jpg.length();
+        Intent data = new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, new ArrayList<>(List.of(photo)));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(app.top(), 1, Activity.RESULT_OK, data);
+        app.apply("click:tv_submit");
+        for (int i = 0; i < 60 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(250);
+            app.settle();
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject replies = HttpUtil.new_comment_child_list(Map.of("commentId", "1", "pageNo", "1", "pageSize", "5")).blockingFirst();
+        JsonArray list = replies.getAsJsonObject("json").getAsJsonArray("result");
+        String url = list.get(list.size() - 1).getAsJsonObject().get("images").getAsString();
+        assertTrue(url, url.startsWith("https://images.example/"));
+        assertNotNull(UploadStandIn.file(url.substring("https://images.example/".length())));
     }
 }

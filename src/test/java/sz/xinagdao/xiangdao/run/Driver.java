@@ -102,7 +102,7 @@ public final class Driver {
                 Intent data = shadowOf(done.get()).getResultIntent();
                 done.pause().stop().destroy();
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(new Intent(), resultCode, data);
+                    shadowOf(top()).receiveResult(done.get().getIntent(), resultCode, data);
                 }
                 stack.peek().resume();
                 continue;
