@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sz.xinagdao.xiangdao.activity.login.LoginFastActivity;
 import sz.xinagdao.xiangdao.activity.me.person.PersonActivity;
+import sz.xinagdao.xiangdao.activity.me.person.loginpwd.LoginPwdActivity;
 import sz.xinagdao.xiangdao.activity.resetphone.ResetPhoneActivity;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
@@ -226,5 +227,19 @@ public class AccountTest {
         d.login("13900000010");
         assertNotEquals(0, userId());
         assertNotEquals(old, userId());
+    }
+
+    /** The rules that the password and login forms check before asking the server. */
+    @Test
+    public void passwordAndPhoneRules() throws Exception {
+        Driver d = Driver.start().login("13900000011").open(LoginPwdActivity.class, new Intent());
+        String[][] cases = {{"abc12", "密码长度应该大于8位"}, {"abcdefghij1234567890x", "密码长度应该小于20位"},
+            {"abcdefgh", "密码不能为纯数字或字母"}};
+        for (String[] c : cases) {
+            run(d, "type:ed_pwd=" + c[0] + " click:tv_change");
+            assertEquals(c[1], toast());
+        }
+        run(d, "back click:ll_5 click:tv_login click:ll_pwd click:iv_gou type:ed_phone=12345678901 click:tv_login");
+        assertEquals("手机号格式错误", toast());
     }
 }
