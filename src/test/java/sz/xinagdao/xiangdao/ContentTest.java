@@ -1,0 +1,170 @@
+package sz.xinagdao.xiangdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sz.xinagdao.xiangdao.activity.detail.groupon.GrouponIndexActivity;
+import sz.xinagdao.xiangdao.activity.detail.homePage.HomePageActivity;
+import sz.xinagdao.xiangdao.activity.detail.page.PageActivity;
+import sz.xinagdao.xiangdao.activity.detail.story.StoryActivity;
+import sz.xinagdao.xiangdao.activity.index.story.IndexStroyActivity;
+import sz.xinagdao.xiangdao.model.Album;
+import sz.xinagdao.xiangdao.run.Driver;
+import sz.xinagdao.xiangdao.view.douyin.Dou2Activity;
+import sz.xinagdao.xiangdao.view.douyin.DouActivity;
+
+/** Content (J22-J25): house-tour videos, articles, stories and submitting a story. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+
+    /** J22: home tab 探房, like in the grid, then the player: linked houses, like, follow, author, comments. */
+    @Test
+    public void houseTourVideosPlayAndTakeLikesFollowsAndComments() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("item:rv_tab=2");
+        assertEquals(3, app.items("rv"));
+        app.apply("click:ll_zan");
+        assertEquals("1", app.text("tv_zan"));
+        app.apply("item:rv=0").settle(); // the pager starts the first video after its first layout
+        assertTrue(app.top() instanceof DouActivity);
+        assertEquals("秀英小院一日", app.text("tv_title"));
+        View player = ((ViewGroup) app.view("fl_content_item")).getChildAt(0);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
+        assertEquals("海口秀英旅居小院", app.text("tv_profileStr")); // the linked house in the banner
+        app.apply("click:ll_zan");
+        assertEquals("0", app.text("tv_zan"));
+        app.apply("click:tv");
+        assertEquals("已关注", app.text("tv"));
+        ((View) app.view("iv_bg").getParent()).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof GrouponIndexActivity);
+        app.apply("back").apply("click:ll_msg").apply("click:tv_submit");
+        assertEquals("请评论文字或图片", ShadowToast.getTextOfLatestToast());
+        app.apply("click:ll_input").apply("type:ed_discuss=房子拍得很清楚").apply("click:tv_submit");
+        assertEquals("1", app.text("tv_comment")); // the count under the video
+        app.apply("click:iv");
+        assertTrue(app.top() instanceof HomePageActivity);
+    }
+
+    /** J22: a video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
+    @Test
+    public void videoOpenedByIdShowsItsDetailsOrTheServersMessage() throws Exception {
+        Driver app = Driver.start().open(DouActivity.class, new Intent().putExtra("visitId", 1));
+        app.settle();
+        assertTrue(app.screen().contains("探访椰林小区两居室"));
+        app.open(DouActivity.class, new Intent().putExtra("visitId", 99));
+        assertEquals("数据不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J22: Dou2Activity plays the list of album videos that it is handed. */
+    @Test
+    public void albumVideosPlayFromThePassedList() throws Exception {
+        Album video = new Album();
+        video.setUrl("https://resource.cdn-host.example/seed/visit1.mp4");
+        Intent intent = new Intent().putExtra("positonTack", true).putExtra("position", 0)
+                .putExtra("homeVideo", (Serializable) List.of(video));
+        Driver app = Driver.start().open(Dou2Activity.class, intent);
+        app.settle();
+        View player = ((ViewGroup) app.view("fl_content_item")).getChildAt(0);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
+    }
+
+    /** J23: the article feed (like, follow), then an article: related houses, like, comments. */
+    @Test
+    public void articlesFeedAndDetail() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_page");
+        assertEquals(8, app.items("rv"));
+        int likes = count(app.text("tv_zan")); // the story under the newest article
+        app.apply("click:ll_zan");
+        assertEquals(likes + 1, count(app.text("tv_zan")));
+        app.apply("click:tv_guanzhu");
+        assertEquals(View.VISIBLE, app.view("tv_yiguanzhu").getVisibility());
+        app.apply("item:rv=0");
+        assertTrue(app.top() instanceof PageActivity);
+        assertEquals("大理旅居的一天", app.text("tv_title_"));
+        assertEquals(2, app.items("rv"));
+        app.apply("click:ll_zan");
+        assertEquals("1人点赞", app.text("tv_zan"));
+        app.apply("click:iv_comment").apply("click:tv_submit");
+        assertEquals("请评论文字或图片", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_discuss=写得很实用").apply("click:tv_submit");
+        assertTrue(app.screen().contains("写得很实用"));
+        app.apply("item:rv=0");
+        assertTrue(app.top() instanceof GrouponIndexActivity);
+    }
+
+    /** J24: the story feed (like, follow, share), a story with more of its town and its houses; a default follow stays. */
+    @Test
+    public void storiesFeedAndDetail() throws Exception {
+        Driver app = Driver.start().login("13800000003");
+        app.apply("click:ll_stroy");
+        assertEquals(4, app.items("rv"));
+        int likes = count(app.text("tv_zan"));
+        app.apply("click:ll_zan");
+        assertEquals(likes + 1, count(app.text("tv_zan")));
+        app.apply("click:tv_guanzhu");
+        assertEquals(View.VISIBLE, app.view("tv_yiguanzhu").getVisibility());
+        app.apply("click:ll_share");
+        assertTrue(app.screen().contains("-- pop-up"));
+        app.apply("click:veiw_left");
+        assertTrue(app.top() instanceof StoryActivity);
+        assertEquals("苍山房东", app.text("tv_userNickName"));
+        assertTrue(app.screen().contains("我家小院的故事"));
+        assertEquals(1, app.items("rv_story")); // the other story of the same town
+        assertEquals(1, app.items("rv_tui")); // the linked house
+        app.open(StoryActivity.class, new Intent().putExtra("id", 4).putExtra("noPlayUrl", ""));
+        app.apply("click:tv_follow");
+        assertEquals("系统关注不能取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J25: the contact details, then the interview request: a too short story, then the success dialog. */
+    @Test
+    public void submitAStory() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_stroy").apply("click:iv_add");
+        assertEquals("4000000000", app.text("tv_phone"));
+        assertEquals("story@app-host.example", app.text("tv_email"));
+        app.apply("type:ed_phone=13800000001").apply("type:ed_content=太短了").apply("click:tv_submit");
+        assertEquals("故事字数至少需要5个字", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_content=我在三亚海棠湾住了一个冬天").apply("type:ed_addr=三亚").apply("click:tv_submit");
+        assertTrue(app.screen().contains("提交成功"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        app.settle();
+        assertTrue(app.top() instanceof IndexStroyActivity);
+    }
+
+    private static int count(String likes) {
+        return likes.equals("点赞") ? 0 : Integer.parseInt(likes);
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
