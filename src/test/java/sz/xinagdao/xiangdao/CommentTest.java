@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import sz.xinagdao.xiangdao.activity.comment.CommentActivity;
+import sz.xinagdao.xiangdao.activity.detail.story.StoryActivity;
 import sz.xinagdao.xiangdao.http.HttpUtil;
 import sz.xinagdao.xiangdao.run.Driver;
 import upload.UploadStandIn;
@@ -115,7 +117,9 @@ public class CommentTest {
     /** Issue 7: a reply with one picture uploads it to the upload stand-in, then sends its URL to the backend. */
     @Test
     public void replyWithAPictureUploadsItFirst() throws Exception {
-        Driver app = comments(Driver.start().login("13800000001"));
+        // the comments of a hotel (bizType 3, id 2)
+        Driver app = Driver.start().login("13800000001")
+                .open(CommentActivity.class, new Intent().putExtra("bizType", 3).putExtra("bizId", 2));
         click(app, in(row(app.view("rv_discuss"), 0), "tv_huifu"));
         // the picker's result, as EasyPhotos hands it back (request code IMG = 1)
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.jpg");
@@ -136,10 +140,22 @@ public class CommentTest {
             app.settle();
         }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject replies = HttpUtil.new_comment_child_list(Map.of("commentId", "1", "pageNo", "1", "pageSize", "5")).blockingFirst();
+        JsonObject replies = HttpUtil.new_comment_child_list(Map.of("commentId", "3", "pageNo", "1", "pageSize", "5")).blockingFirst();
         JsonArray list = replies.getAsJsonObject("json").getAsJsonArray("result");
         String url = list.get(list.size() - 1).getAsJsonObject().get("images").getAsString();
         assertTrue(url, url.startsWith("https://images.example/"));
         assertNotNull(UploadStandIn.file(url.substring("https://images.example/".length())));
+    }
+
+    /** A notified comment opens on its story's comments tab (comment/details) and is marked. */
+    @Test
+    public void notifiedCommentOpensMarked() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.open(StoryActivity.class, new Intent().putExtra("id", 1).putExtra("commentId", 5)
+                .putExtra("comment", true).putExtra("isplay", false));
+        View root = row(app.view("rv_discuss"), 0);
+        assertEquals("看得我也想去了。", text(root, "tv_content"));
+        assertEquals(app.top().getResources().getColor(R.color.bg_yellow),
+                ((ColorDrawable) in(root, "ll_bg").getBackground()).getColor());
     }
 }

@@ -687,8 +687,7 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
         }else {
             if (type.equals("1")){
                 for (Index.ResultBean bean : list){
-                    // Matching uses a different id per type: id, houseId, or journeyId for both
-                    // types 3 and 4.
+                    // Matching uses a different id per type: id, houseId, journeyId or holidayId.
                     if (bean.getId()==item.getId()){
                         // Removing inside a for-each loop is only safe because of the break right
                         // after it.
@@ -730,7 +729,7 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
                 }
             }else if (type.equals("4")){
                 for (Index.ResultBean bean : list){
-                    if (bean.getJourneyId()==item.getJourneyId()){
+                    if (bean.getHolidayId()==item.getHolidayId()){
                         list.remove(bean);
                         vicationAdapter.notifyDataSetChanged();
                         tv_num.setText(list.size()+"个度假");
