@@ -121,11 +121,11 @@ final class RoutesTrips {
             JsonObject cb = comboOf(s, c.num("comboId", 0));
             long start = ms(c.str("journeyStartDate"));
             int n = Math.max(1, c.num("reserveNumber", 1));
-            int comboDay = i(cb, "comboDay");
-            long end = c.str("stayReturnDate").isEmpty() ? start + (comboDay - 1) * 86400000L : ms(c.str("stayReturnDate"));
+            int comboDay = i(cb, "comboDay"); // the combo's nights, as the app reads it ("起/N晚", a span of N + 1 days)
+            long end = c.str("stayReturnDate").isEmpty() ? start + comboDay * 86400000L : ms(c.str("stayReturnDate"));
             JsonObject sku = take(cb, start, n);
             double stay = 0;
-            for (int k = 1; k <= Routes.nights(start, end) - comboDay + 1 && k <= 7; k++) {
+            for (int k = 1; k <= Routes.nights(start, end) - comboDay && k <= 7; k++) {
                 stay += d(cb, "stayPrice" + k);
             }
             double raise = RoutesListings.riseSum(RoutesListings.rises(s, 3, str(cb, "comboId"), start, end));
@@ -142,7 +142,7 @@ final class RoutesTrips {
             o.addProperty("comboDay", comboDay);
             o.addProperty("journeyStartDate", start);
             o.addProperty("journeyReturnDate", end);
-            o.addProperty("stayStartDate", stay > 0 ? start + (comboDay - 1) * 86400000L : 0);
+            o.addProperty("stayStartDate", stay > 0 ? start + comboDay * 86400000L : 0);
             o.addProperty("stayReturnDate", stay > 0 ? end : 0);
             o.addProperty("reserveNumber", n);
             o.addProperty("originalTotalAmount", Routes.money(original));
