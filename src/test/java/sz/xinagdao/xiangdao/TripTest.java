@@ -1,0 +1,141 @@
+package sz.xinagdao.xiangdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import sz.xinagdao.xiangdao.activity.detail.groupon.pay.PayActivity;
+import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
+import sz.xinagdao.xiangdao.activity.detail.tour.list.TourListActivity;
+import sz.xinagdao.xiangdao.activity.detail.tour.order.TourOrderDetailActivity;
+import sz.xinagdao.xiangdao.activity.detail.tour.order.TourRefundActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.order.VactionOrderDetailActivity;
+import sz.xinagdao.xiangdao.run.Driver;
+
+/** Tours (J18, J19) and holiday packages (J20, J21): booking, orders, refunds, as user 1. */
+@RunWith(RobolectricTestRunner.class)
+public class TripTest {
+
+    /** Home → 旅居游 → the first journey → its first date → one adult traveller → the pay screen. */
+    private static Driver bookTour() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_date=0");
+        app.apply("click:tv_pay");
+        assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
+        app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
+        assertEquals("1999", app.text("tv_sum"));
+        return app.apply("click:tv_pay");
+    }
+
+    @Test
+    public void bookATourFromHome() throws Exception {
+        Driver app = bookTour();
+        assertTrue(app.top() instanceof PayActivity);
+        assertEquals("三亚海岛慢游4日", app.text("tv_infoTitle"));
+        assertEquals("1999", app.text("tv_payAmount"));
+    }
+
+    @Test
+    public void unpaidTourOrderPaysRebooksCancelsAndDeletes() throws Exception {
+        Driver app = bookTour();
+        app.open(TourListActivity.class, new Intent());
+        click(row(app, "待支付"), app);
+        assertTrue(app.top() instanceof TourOrderDetailActivity);
+        app.apply("click:tv_pay_or_order");
+        assertEquals("1999", app.text("tv_payAmount"));
+        app.apply("back").apply("click:tv_no");
+        app.apply("click:tv_order_do").apply("click:tv_yes");
+        assertEquals("删除订单", app.text("tv_order_do"));
+        app.apply("click:tv_pay_or_order");
+        assertTrue(app.top() instanceof TourDetailActivity);
+        app.apply("back").apply("click:tv_order_do").apply("click:tv_yes");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof TourListActivity);
+    }
+
+    @Test
+    public void refundAPaidTourOrder() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_5").apply("click:ll_order_1");
+        click(row(app, "待出行").findViewById(id(app, "tv_2")), app);
+        assertTrue(app.top() instanceof TourRefundActivity);
+        app.apply("click:tv_rule");
+        assertEquals("出发前7天可免费退改，之后收取20%费用。", app.text("tv_content"));
+        app.apply("back").apply("click:iv_agree").apply("type:ed_content=行程有变");
+        app.apply("click:tv_submit");
+        assertEquals("退款原因需要十字以上", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_content=行程有变无法按时出发需要退款").apply("click:tv_submit");
+        assertEquals("退款申请成功", ShadowToast.getTextOfLatestToast());
+        click(row(app, "退款申请中"), app);
+        assertEquals("已提交退款申请，等待客服审核", app.text("tv_status_note"));
+    }
+
+    @Test
+    public void bookAHolidayPackageFromHome() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_vacation").apply("item:rv=1");
+        assertEquals("大理田园度假", app.text("tv_title2"));
+        app.apply("click:tv_order");
+        assertEquals("该商品已经下架", ShadowToast.getTextOfLatestToast());
+        app.apply("back").apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
+        // today's cell in the first month of the calendar (Sunday first)
+        Calendar c = Calendar.getInstance();
+        int today = c.get(Calendar.DAY_OF_MONTH);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        app.apply("item:rv_date=" + (c.get(Calendar.DAY_OF_WEEK) - 1 + today - 1)).apply("click:tv_ok");
+        assertEquals("5天4晚海景套餐", app.text("tv_journey_title"));
+        assertEquals("共 4 晚", app.text("tv_time"));
+        app.apply("click:iv_jia").apply("click:tv_pay");
+        assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
+        app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
+        app.apply("click:tv_pay");
+        assertTrue(app.top() instanceof PayActivity);
+        assertEquals("5998", app.text("tv_payAmount"));
+    }
+
+    @Test
+    public void refundAPaidHolidayOrder() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.apply("click:ll_5").apply("click:ll_order_2");
+        click(row(app, "待出行").findViewById(id(app, "tv_2")), app);
+        app.apply("type:ed_content=行程有变无法按时出发需要退款").apply("click:tv_submit");
+        assertEquals("请先阅读并且同意退订规则", ShadowToast.getTextOfLatestToast());
+        app.apply("click:iv_agree").apply("click:tv_submit");
+        assertEquals("退款申请成功", ShadowToast.getTextOfLatestToast());
+        click(row(app, "退款申请中"), app);
+        assertTrue(app.top() instanceof VactionOrderDetailActivity);
+        assertEquals("已提交退款申请，等待客服审核", app.text("tv_status_note"));
+    }
+
+    private static int id(Driver app, String name) {
+        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
+    }
+
+    /** The row of the first tab's (全部) order list whose status reads so. */
+    private static View row(Driver app, String status) {
+        ViewGroup list = (ViewGroup) app.view("rv");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView s = list.getChildAt(i).findViewById(id(app, "tv_status"));
+            if (s != null && status.contentEquals(s.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no order " + status);
+    }
+
+    private static void click(View v, Driver app) throws Exception {
+        v.performClick();
+        app.settle();
+    }
+}
