@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.Serializable;
@@ -16,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,7 @@ public class ContentTest {
 
     /** J24: the story feed (like, follow, share), a story with more of its town and its houses; a default follow stays. */
     @Test
+    @Config(qualifiers = "h2000dp") // a tall screen, so that the third story stays on it while its video plays
     public void storiesFeedAndDetail() throws Exception {
         Driver app = Driver.start().login("13800000003");
         app.apply("click:ll_stroy");
@@ -121,6 +125,12 @@ public class ContentTest {
         assertEquals(likes + 1, count(app.text("tv_zan")));
         app.apply("click:tv_guanzhu");
         assertEquals(View.VISIBLE, app.view("tv_yiguanzhu").getVisibility());
+        View withVideo = row(app, 2); // 在海棠湾住了一个冬天 has a video
+        TextView look = withVideo.findViewById(R.id.tv_look);
+        int looks = Integer.parseInt(look.getText().toString());
+        withVideo.findViewById(R.id.start).performClick(); // the video starts: the view counter
+        app.settle();
+        assertEquals(looks + 1, Integer.parseInt(look.getText().toString()));
         app.apply("click:ll_share");
         assertTrue(app.screen().contains("-- pop-up"));
         app.apply("click:veiw_left");
@@ -148,6 +158,15 @@ public class ContentTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         app.settle();
         assertTrue(app.top() instanceof IndexStroyActivity);
+    }
+
+    /** Row n of the list "rv", laid out as the driver does for item clicks. */
+    private static View row(Driver app, int n) {
+        RecyclerView rv = (RecyclerView) app.view("rv");
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(n).itemView;
     }
 
     private static int count(String likes) {
