@@ -78,7 +78,7 @@ public class SettingsTest {
         app.apply("click:ll_to_add").apply("click:ll_sex_1").apply("type:ed_name=李四").apply("type:ed_id=123").apply("click:tv_save");
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
         app.apply("type:ed_id=460200199001010031").apply("click:tv_save");
-        app.apply("click:ll_right").apply("type:ed_name=王五").apply("type:ed_id=460200198503030022").apply("click:tv_save");
+        app.apply("click:ll_to_add2").apply("type:ed_name=王五").apply("type:ed_id=460200198503030022").apply("click:tv_save");
         assertEquals(2, app.items("rv"));
         app.apply("item:rv=0").apply("click:iv_edit").apply("type:ed_name=李四四").apply("click:tv_save");
         app.apply("item:rv=0");
