@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import sz.xinagdao.xiangdao.activity.me.houseowner.publish.PubulishNewActiviy;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.dialog.ExitDialog;
 
@@ -48,11 +51,25 @@ public class OwnerTest {
         }
     }
 
+    /** 海南省 → 三亚市 → 海棠区 → 海棠湾镇 (a town from location/{code}) in the region pop-up. */
+    static void pickRegion(Driver app) throws Exception {
+        app.apply("click:ed_loc").apply("item:rv_has=2").apply("item:rv_has=1").apply("item:rv_has=0").apply("item:rv_has=0");
+    }
+
+    /** Opens section n (0 address, 1 house info, 2 certificates, 3 contact) of the idle-house editor. */
+    static void section(Driver app, int n) throws Exception {
+        ((ViewGroup) app.view("ll_add_qu")).getChildAt(n).findViewById(R.id.ll_item).performClick();
+        app.settle();
+    }
+
+    static String sectionState(Driver app, int n) {
+        return ((TextView) ((ViewGroup) app.view("ll_add_qu")).getChildAt(n).findViewById(R.id.tv_set)).getText().toString();
+    }
+
     @Test
     public void applyToListAHouse() throws Exception {
         Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_he");
-        // 海南省 → 三亚市 → 海棠区 → the towns from location/{code}
-        app.apply("click:ed_loc").apply("item:rv_has=2").apply("item:rv_has=1").apply("item:rv_has=0").apply("item:rv_has=0");
+        pickRegion(app);
         assertEquals("海南省三亚市海棠区海棠湾镇", app.text("ed_loc"));
         app.apply("type:ed_phone=13800000001").apply("type:ed_houseName=海景房").apply("click:tv_save");
         assertEquals("请输入房源介绍", ShadowToast.getTextOfLatestToast());
@@ -64,5 +81,34 @@ public class OwnerTest {
         app.apply("click:tv_save");
         waitFor(app, ExitDialog.class);
         assertTrue(app.screen().contains("您提交的房源信息我方已收到"));
+    }
+
+    @Test
+    public void publishAnIdleHouse() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_xz");
+        int drafts = app.items("rv");
+        app.apply("click:rl_1");
+        assertEquals("去设置", sectionState(app, 0));
+        section(app, 0);
+        pickRegion(app);
+        app.apply("click:tv_save");
+        assertEquals("请输入或者选择小区/乡村的名称", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_house_name=椰林村").apply("click:tv_save");
+        // save_village made the house; idle_house/editor/details shows the address done
+        assertEquals("已设置", sectionState(app, 0));
+        assertEquals("去设置", sectionState(app, 1));
+        section(app, 2);
+        app.apply("item:rv_qu_img=0");
+        pickPhoto(app);
+        app.apply("click:tv_save");
+        waitFor(app, PubulishNewActiviy.class);
+        section(app, 3);
+        app.apply("type:ed_name=王海风").apply("type:ed_phone=13800000001").apply("click:tv_save");
+        assertTrue(app.top() instanceof PubulishNewActiviy);
+        // the house information is still missing
+        app.apply("click:tv_submit");
+        assertEquals("请先完善信息再提交审核", ShadowToast.getTextOfLatestToast());
+        app.apply("back");
+        assertEquals(drafts + 1, app.items("rv"));
     }
 }

@@ -303,7 +303,7 @@ public class PubulishNewActiviy extends MVPBaseActivity<PublishContract.View, Pu
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("detail", detail);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                PubulishNewActiviy.this.startActivityForResult(intent, 1);
             } else if (id == 2) {
                 // Block 2 cannot open while still unreachable (state 1) or while an upload is
                 // running (state 5).
@@ -321,7 +321,7 @@ public class PubulishNewActiviy extends MVPBaseActivity<PublishContract.View, Pu
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("detail", detail);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 18);
+                PubulishNewActiviy.this.startActivityForResult(intent, 18);
             }
             // Plain if, not else-if, but ids 1 and 2 never reach here, so only one branch runs.
             if (id == 3) {
@@ -338,7 +338,7 @@ public class PubulishNewActiviy extends MVPBaseActivity<PublishContract.View, Pu
                 intent.putExtras(bundle);
                 // Certificate and contact screens reuse request code 1, so their result is handled
                 // like the address screen's.
-                startActivityForResult(intent, 1);
+                PubulishNewActiviy.this.startActivityForResult(intent, 1);
             } else if (id == 4) {
                 if (houseId == 0) {
                     showToast("请先填写小区/乡村信息");
@@ -351,7 +351,7 @@ public class PubulishNewActiviy extends MVPBaseActivity<PublishContract.View, Pu
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("detail", detail);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                PubulishNewActiviy.this.startActivityForResult(intent, 1);
             }
         }
 
