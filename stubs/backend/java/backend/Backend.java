@@ -75,6 +75,13 @@ public final class Backend {
         return url;
     }
 
+    /** Starts over from the seed data, as a freshly set-up server (each run of the app begins so). */
+    public static synchronized void reset() {
+        start();
+        store = Store.load();
+        Routes.register(store);
+    }
+
     /** The store, for a test's own calls (e.g. the code that an SMS would bring). */
     public static Store store() {
         start();

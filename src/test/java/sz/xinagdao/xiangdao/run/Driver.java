@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import upload.UploadStandIn;
 import sz.xinagdao.xiangdao.http.HttpUtil;
+import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 
 /**
  * Runs the app as a user does: the backend stand-in, the launcher activity from the manifest,
@@ -55,12 +56,19 @@ public final class Driver {
         return url;
     }
 
+    /** A fresh install against a fresh backend: the seed data, no stored user. */
+    private static void fresh() {
+        Backend.reset();
+        SharedPreferencesUtil.getSpUtil().clean();
+    }
+
     /** The backend stand-in, then the manifest's MAIN/LAUNCHER activity. */
     public static Driver start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        fresh();
         return open(main.setClassName(app, info.activityInfo.name));
     }
 
