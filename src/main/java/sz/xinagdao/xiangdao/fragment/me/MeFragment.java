@@ -154,11 +154,10 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         int userId = SharedPreferencesUtil.getSpUtil().getInt("userId", 0);
         hasHouse = SharedPreferencesUtil.getSpUtil().getInt("hasHouse", 0);
         if (userId == 0) {
-            // The role switch stays hidden in both branches here, and nothing shown in this class
-            // makes it visible again.
+            // The role switch is shown to a logged-in user only.
             tv_big.setVisibility(View.INVISIBLE);
         } else {
-            tv_big.setVisibility(View.INVISIBLE);
+            tv_big.setVisibility(View.VISIBLE);
             nickName = SharedPreferencesUtil.getSpUtil().getString("nickName", "");
             avatar = SharedPreferencesUtil.getSpUtil().getString("avatar", "");
             // Glide needs a live activity, and the view can be unbound. Load errors are only
