@@ -20,6 +20,7 @@ import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.list.TourListActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourOrderDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourRefundActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.order.VacationOrderActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VactionOrderDetailActivity;
 import sz.xinagdao.xiangdao.run.Driver;
 
@@ -30,8 +31,9 @@ public class TripTest {
     /** Home → 旅居游 → the first journey → its first date → one adult traveller → the pay screen. */
     private static Driver bookTour() throws Exception {
         Driver app = Driver.start().login("13800000001");
-        app.apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_date=0");
-        app.apply("click:tv_pay");
+        app.apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_date=0").apply("click:ll_insure");
+        assertEquals("旅游意外险说明", app.text("tv_title"));
+        app.apply("click:tv_dismiss").apply("click:tv_pay");
         assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
         assertEquals("1999", app.text("tv_sum"));
@@ -102,6 +104,18 @@ public class TripTest {
         app.apply("click:tv_pay");
         assertTrue(app.top() instanceof PayActivity);
         assertEquals("5998", app.text("tv_payAmount"));
+    }
+
+    /** A combo's surcharge days inside the stay (2027-02-16 for combo 1) add to each package's price. */
+    @Test
+    public void holidayOrderAddsTheSurchargeOfItsDays() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.open(VacationOrderActivity.class, new Intent().putExtra("comboId", 1).putExtra("comboDay", 5)
+                .putExtra("journeyStartDate", "2027-02-14").putExtra("journeyReturnDate", "2027-02-18"));
+        assertEquals("¥200", app.text("tv_add_price"));
+        assertEquals("3199", app.text("tv_sum"));
+        app.apply("click:iv_jia");
+        assertEquals("6398", app.text("tv_sum"));
     }
 
     @Test
