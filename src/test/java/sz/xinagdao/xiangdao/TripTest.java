@@ -20,6 +20,8 @@ import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.list.TourListActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourOrderDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourRefundActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.detail.VicationDetailActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.list.VicationListOrderActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VacationOrderActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VactionOrderDetailActivity;
 import sz.xinagdao.xiangdao.run.Driver;
@@ -90,7 +92,15 @@ public class TripTest {
         assertEquals("大理田园度假", app.text("tv_title2"));
         app.apply("click:tv_order");
         assertEquals("该商品已经下架", ShadowToast.getTextOfLatestToast());
-        app.apply("back").apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
+        app.apply("back");
+        bookHoliday(app);
+        assertTrue(app.top() instanceof PayActivity);
+        assertEquals("5998", app.text("tv_payAmount"));
+    }
+
+    /** From the holiday list: the first package's first combo from today, two packages, the pay screen. */
+    private static void bookHoliday(Driver app) throws Exception {
+        app.apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
         // today's cell in the first month of the calendar (Sunday first)
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_MONTH);
@@ -102,8 +112,24 @@ public class TripTest {
         assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
         app.apply("click:tv_pay");
-        assertTrue(app.top() instanceof PayActivity);
+    }
+
+    @Test
+    public void unpaidHolidayOrderPaysRebooksCancelsAndDeletes() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_vacation");
+        bookHoliday(app);
+        app.open(VicationListOrderActivity.class, new Intent());
+        click(row(app, "待支付"), app);
+        assertTrue(app.top() instanceof VactionOrderDetailActivity);
+        app.apply("click:tv_pay_or_order");
         assertEquals("5998", app.text("tv_payAmount"));
+        app.apply("back").apply("click:tv_no");
+        app.apply("click:tv_order_do").apply("click:tv_yes");
+        assertEquals("删除订单", app.text("tv_order_do"));
+        app.apply("click:tv_pay_or_order");
+        assertTrue(app.top() instanceof VicationDetailActivity);
+        app.apply("back").apply("click:tv_order_do").apply("click:tv_yes");
+        assertTrue(app.top() instanceof VicationListOrderActivity);
     }
 
     /** A combo's surcharge days inside the stay (2027-02-16 for combo 1) add to each package's price. */
