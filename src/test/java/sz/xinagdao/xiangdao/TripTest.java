@@ -20,6 +20,9 @@ import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.list.TourListActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourOrderDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourRefundActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.detail.VicationDetailActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.list.VicationListOrderActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.order.VacationOrderActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VactionOrderDetailActivity;
 import sz.xinagdao.xiangdao.run.Driver;
 
@@ -30,8 +33,9 @@ public class TripTest {
     /** Home → 旅居游 → the first journey → its first date → one adult traveller → the pay screen. */
     private static Driver bookTour() throws Exception {
         Driver app = Driver.start().login("13800000001");
-        app.apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_date=0");
-        app.apply("click:tv_pay");
+        app.apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_date=0").apply("click:ll_insure");
+        assertEquals("旅游意外险说明", app.text("tv_title"));
+        app.apply("click:tv_dismiss").apply("click:tv_pay");
         assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
         assertEquals("1999", app.text("tv_sum"));
@@ -88,7 +92,15 @@ public class TripTest {
         assertEquals("大理田园度假", app.text("tv_title2"));
         app.apply("click:tv_order");
         assertEquals("该商品已经下架", ShadowToast.getTextOfLatestToast());
-        app.apply("back").apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
+        app.apply("back");
+        bookHoliday(app);
+        assertTrue(app.top() instanceof PayActivity);
+        assertEquals("5998", app.text("tv_payAmount"));
+    }
+
+    /** From the holiday list: the first package's first combo from today, two packages, the pay screen. */
+    private static void bookHoliday(Driver app) throws Exception {
+        app.apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
         // today's cell in the first month of the calendar (Sunday first)
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_MONTH);
@@ -100,8 +112,36 @@ public class TripTest {
         assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
         app.apply("click:tv_pay");
-        assertTrue(app.top() instanceof PayActivity);
+    }
+
+    @Test
+    public void unpaidHolidayOrderPaysRebooksCancelsAndDeletes() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_vacation");
+        bookHoliday(app);
+        app.open(VicationListOrderActivity.class, new Intent());
+        click(row(app, "待支付"), app);
+        assertTrue(app.top() instanceof VactionOrderDetailActivity);
+        app.apply("click:tv_pay_or_order");
         assertEquals("5998", app.text("tv_payAmount"));
+        app.apply("back").apply("click:tv_no");
+        app.apply("click:tv_order_do").apply("click:tv_yes");
+        assertEquals("删除订单", app.text("tv_order_do"));
+        app.apply("click:tv_pay_or_order");
+        assertTrue(app.top() instanceof VicationDetailActivity);
+        app.apply("back").apply("click:tv_order_do").apply("click:tv_yes");
+        assertTrue(app.top() instanceof VicationListOrderActivity);
+    }
+
+    /** A combo's surcharge days inside the stay (2027-02-16 for combo 1) add to each package's price. */
+    @Test
+    public void holidayOrderAddsTheSurchargeOfItsDays() throws Exception {
+        Driver app = Driver.start().login("13800000001");
+        app.open(VacationOrderActivity.class, new Intent().putExtra("comboId", 1).putExtra("comboDay", 5)
+                .putExtra("journeyStartDate", "2027-02-14").putExtra("journeyReturnDate", "2027-02-18"));
+        assertEquals("¥200", app.text("tv_add_price"));
+        assertEquals("3199", app.text("tv_sum"));
+        app.apply("click:iv_jia");
+        assertEquals("6398", app.text("tv_sum"));
     }
 
     @Test
