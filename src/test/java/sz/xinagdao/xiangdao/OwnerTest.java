@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
 import sz.xinagdao.xiangdao.activity.me.houseowner.publish.PubulishNewActiviy;
+import sz.xinagdao.xiangdao.activity.me.manager.ManagerActivity;
+import sz.xinagdao.xiangdao.adapter.ManagerAdapter;
+import sz.xinagdao.xiangdao.fragment.manager.ManagerFragment;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.dialog.ExitDialog;
 
@@ -110,5 +117,61 @@ public class OwnerTest {
         assertEquals("请先完善信息再提交审核", ShadowToast.getTextOfLatestToast());
         app.apply("back");
         assertEquals(drafts + 1, app.items("rv"));
+    }
+
+    /** The list of manager tab n (0 published, 1 in review, 2 drafts, 3 taken down), laid out. */
+    static RecyclerView tab(Driver app, int n) {
+        ManagerActivity m = (ManagerActivity) app.top();
+        ManagerFragment f = new ManagerFragment[] {m.firstFrament, m.twoFrament, m.threeFrament, m.fourFrament}[n];
+        RecyclerView rv = f.getView().findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    /** The titles that a manager tab lists. */
+    static String titles(Driver app, int n) {
+        RecyclerView rv = tab(app, n);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; rv.getAdapter() instanceof ManagerAdapter && i < rv.getAdapter().getItemCount(); i++) {
+            sb.append(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title)).getText()).append(';');
+        }
+        return sb.toString();
+    }
+
+    /** Presses a button of the first house in tab n, answers yes in the dialog, then turns to tab next. */
+    static void press(Driver app, int n, int button, String label, int next) throws Exception {
+        TextView b = tab(app, n).findViewHolderForAdapterPosition(0).itemView.findViewById(button);
+        if (label != null) {
+            assertEquals(label, b.getText().toString());
+        }
+        b.performClick();
+        app.settle();
+        app.apply("click:tv_yes");
+        // the user taps tab next's title in the tab strip
+        ViewGroup nav = (ViewGroup) ((ViewGroup) app.view("tab")).getChildAt(0);
+        ((ViewGroup) nav.getChildAt(nav.getChildCount() - 1)).getChildAt(next).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void manageIdleHouses() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_manager");
+        String house = "海南三亚海棠区海棠湾镇椰林村;";
+        assertEquals(house, titles(app, 0));
+        tab(app, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof DetailActivity);
+        app.apply("back");
+        press(app, 0, R.id.tv_3, "下架", 3);
+        assertEquals("", titles(app, 0));
+        assertEquals(house, titles(app, 3));
+        press(app, 3, R.id.tv_3, "重新提交", 1);
+        assertEquals(house, titles(app, 1));
+        assertEquals("", titles(app, 3));
+        press(app, 1, R.id.tv_5, null, 3);
+        assertEquals("", titles(app, 1));
+        assertEquals(house, titles(app, 3));
     }
 }
