@@ -42,6 +42,9 @@ public class ContentTest {
         Driver app = Driver.start().login("13800000001");
         app.apply("item:rv_tab=2");
         assertEquals(3, app.items("rv"));
+        app.apply("item:rv_tab2=1"); // the region chip 三亚
+        assertEquals(1, app.items("rv"));
+        app.apply("item:rv_tab2=0"); // 全部
         app.apply("click:ll_zan");
         assertEquals("1", app.text("tv_zan"));
         app.apply("item:rv=0").settle(); // the pager starts the first video after its first layout
