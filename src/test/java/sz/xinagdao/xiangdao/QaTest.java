@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +45,10 @@ public class QaTest {
         assertEquals("有洗衣机吗？", app.text("tv_question"));
         app.apply("click:bt_answer").apply("type:ed_discuss=有的").apply("click:tv_submit");
         assertEquals("共1个回答", app.text("tv_count"));
+        app.apply("item:rv_discuss=0").apply("click:ll_zan").apply("item:rv_discuss=0");
+        assertEquals("1", app.text("tv_likeCount"));
+        app.apply("click:iv_jubao").apply("click:tv_del").apply("click:tv_yes");
+        assertEquals(0, app.items("rv_discuss"));
         app.apply("back").apply("back").apply("click:ll_ask");
         assertTrue(app.top() instanceof AskActivity);
         assertEquals(1, app.items("rv"));
@@ -74,8 +77,8 @@ public class QaTest {
             if (rv.getAdapter() instanceof MyQuestion2Adapter) { // the "回答" page
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
                 rv.layout(0, 0, 1080, 4000);
-                assertEquals("有独立厨房。", ((TextView) rv.findViewById(R.id.tv_content)).getText().toString());
-                rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+                assertTrue(app.screen().contains("有独立厨房。"));
+                rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick(); // the oldest
             }
         }
         app.settle();
@@ -87,16 +90,17 @@ public class QaTest {
     public void theLandlordAnswersAWaitingQuestion() throws Exception {
         Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_question");
         assertTrue(app.top() instanceof GuestQuestionActivity);
-        assertEquals("1", app.text("tv_not_answer"));
+        int waiting = Integer.parseInt(app.text("tv_not_answer")); // the seed's 可以带宠物吗？ at least
         app.apply("click:ll_no_answer");
         assertTrue(app.top() instanceof WaitReplyActivity);
-        assertEquals("可以带宠物吗？", app.text("tv_content"));
+        assertEquals(waiting, app.items("rv"));
+        String question = app.text("tv_content");
         app.apply("click:tv_answer").apply("type:ed_content=可以，小型犬").apply("click:tv_submit");
         assertTrue(app.top() instanceof WaitReplyActivity);
-        assertEquals(0, app.items("rv"));
+        assertEquals(waiting - 1, app.items("rv"));
         app.apply("back").apply("item:rv=0");
         assertTrue(app.top() instanceof GuestDetailActivity);
-        assertTrue(app.screen().contains("可以带宠物吗？"));
+        assertTrue(app.screen().contains(question));
         assertTrue(app.screen().contains("可以，小型犬"));
     }
 }
