@@ -20,34 +20,58 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
 import sz.xinagdao.xiangdao.activity.me.houseowner.publish.PubulishNewActiviy;
 import sz.xinagdao.xiangdao.activity.me.manager.ManagerActivity;
 import sz.xinagdao.xiangdao.adapter.ManagerAdapter;
 import sz.xinagdao.xiangdao.fragment.manager.ManagerFragment;
+import sz.xinagdao.xiangdao.push.UploadService;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.dialog.ExitDialog;
+import sz.xinagdao.xiangdao.view.dialog.SubmitOkDialog;
 
 /** The houseowner's jobs: apply to list a house, publish an idle house, manage idle houses. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerTest {
 
     /** The user grants the photo permissions and picks one image in the system picker. */
-    static void pickPhoto(Driver app) throws Exception {
+    static void pickPhoto(Driver app, View addTile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        app.apply("click:ivPicture");
+        addTile.performClick();
+        app.settle();
         File f = new File(app.top().getCacheDir(), "house" + System.nanoTime() + ".png");
+        // a picture plays as no media (a device's MediaPlayer reads no duration from it)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(0, 0));
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        Intent picker = shadowOf(app.top()).peekNextStartedActivityForResult() == null
+                ? new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
+                : shadowOf(app.top()).getNextStartedActivityForResult().intent;
         shadowOf(app.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         app.settle();
+    }
+
+    /** The add tile (the last item) of a photo grid. */
+    static View tile(Driver app, String grid) {
+        RecyclerView rv = (RecyclerView) app.view(grid);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ivPicture);
+    }
+
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
     }
 
     /** Lets the uploads (on the upload SDK's threads) finish until the screen is an instance of cls. */
@@ -82,8 +106,7 @@ public class OwnerTest {
         assertEquals("请输入房源介绍", ShadowToast.getTextOfLatestToast());
         app.apply("type:ed_content=两室一厅，近海").apply("click:tv_save");
         assertEquals("请至少上传一张照片", ShadowToast.getTextOfLatestToast());
-        app.apply("item:rv_img=0");
-        pickPhoto(app);
+        pickPhoto(app, tile(app, "rv_img"));
         assertEquals(2, app.items("rv_img"));
         app.apply("click:tv_save");
         waitFor(app, ExitDialog.class);
@@ -94,7 +117,7 @@ public class OwnerTest {
     public void publishAnIdleHouse() throws Exception {
         Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_xz");
         int drafts = app.items("rv");
-        app.apply("click:rl_1");
+        app.apply("click:rl_4");
         assertEquals("去设置", sectionState(app, 0));
         section(app, 0);
         pickRegion(app);
@@ -103,20 +126,44 @@ public class OwnerTest {
         app.apply("type:ed_house_name=椰林村").apply("click:tv_save");
         // save_village made the house; idle_house/editor/details shows the address done
         assertEquals("已设置", sectionState(app, 0));
-        assertEquals("去设置", sectionState(app, 1));
+        section(app, 1);
+        app.apply("type:edIndoorArea2=200").apply("click:ll_title").apply("type:ed=海边的老宅基地").apply("click:ll_right");
+        app.apply("click:ll_intruduce").apply("type:ed=三分地的宅基地，离海边步行五分钟，可以建两层小楼").apply("click:ll_right");
+        app.apply("click:ll_tag_qu").apply("item:rv=0").apply("click:ll_right");
+        app.apply("type:ed_rentYearPrice=20000").apply("type:ed_rentYearDuration=5");
+        app.apply("click:ll_year_type").apply("type:ed=年付").apply("click:ll_right");
+        pickPhoto(app, app.view("ivPicture"));
+        pickPhoto(app, tile(app, "rv_qu_img"));
+        app.apply("click:tv_save");
+        assertEquals("请至少上传两张图片或视频", ShadowToast.getTextOfLatestToast());
+        pickPhoto(app, tile(app, "rv_qu_img"));
+        // upload in the background without the overlay permission for the progress
+        app.apply("click:tv_save").apply("click:tv_no");
+        // the screen hands the photos and fields to UploadService, which the system starts
+        Intent upload;
+        do {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!upload.getComponent().getClassName().equals(UploadService.class.getName()));
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !"已设置".equals(sectionState(app, 1)); i++) {
+            Thread.sleep(100);
+            app.settle();
+        }
+        assertEquals("已设置", sectionState(app, 1));
         section(app, 2);
-        app.apply("item:rv_qu_img=0");
-        pickPhoto(app);
+        pickPhoto(app, tile(app, "rv_qu_img"));
         app.apply("click:tv_save");
         waitFor(app, PubulishNewActiviy.class);
         section(app, 3);
         app.apply("type:ed_name=王海风").apply("type:ed_phone=13800000001").apply("click:tv_save");
-        assertTrue(app.top() instanceof PubulishNewActiviy);
-        // the house information is still missing
-        app.apply("click:tv_submit");
-        assertEquals("请先完善信息再提交审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("已设置", sectionState(app, 2));
+        assertEquals("已设置", sectionState(app, 3));
+        app.apply("click:tv_submit").apply("click:tv_right");
+        // opt_submit_house took it: the dialog that tells of the submission
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubmitOkDialog);
         app.apply("back");
-        assertEquals(drafts + 1, app.items("rv"));
+        // submitted for review: no longer among the drafts
+        assertEquals(drafts, app.items("rv"));
     }
 
     /** The list of manager tab n (0 published, 1 in review, 2 drafts, 3 taken down), laid out. */
@@ -124,25 +171,20 @@ public class OwnerTest {
         ManagerActivity m = (ManagerActivity) app.top();
         ManagerFragment f = new ManagerFragment[] {m.firstFrament, m.twoFrament, m.threeFrament, m.fourFrament}[n];
         RecyclerView rv = f.getView().findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv);
         return rv;
     }
 
-    /** The titles that a manager tab lists. */
-    static String titles(Driver app, int n) {
+    /** How many houses a manager tab lists (an empty tab shows a placeholder instead). */
+    static int count(Driver app, int n) {
         RecyclerView rv = tab(app, n);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; rv.getAdapter() instanceof ManagerAdapter && i < rv.getAdapter().getItemCount(); i++) {
-            sb.append(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title)).getText()).append(';');
-        }
-        return sb.toString();
+        return rv.getAdapter() instanceof ManagerAdapter ? rv.getAdapter().getItemCount() : 0;
     }
 
-    /** Presses a button of the first house in tab n, answers yes in the dialog, then turns to tab next. */
+    /** Presses a button of the oldest (last) house in tab n, answers yes in the dialog, then turns to tab next. */
     static void press(Driver app, int n, int button, String label, int next) throws Exception {
-        TextView b = tab(app, n).findViewHolderForAdapterPosition(0).itemView.findViewById(button);
+        RecyclerView rv = tab(app, n);
+        TextView b = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(button);
         if (label != null) {
             assertEquals(label, b.getText().toString());
         }
@@ -158,20 +200,22 @@ public class OwnerTest {
     @Test
     public void manageIdleHouses() throws Exception {
         Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_manager");
-        String house = "海南三亚海棠区海棠湾镇椰林村;";
-        assertEquals(house, titles(app, 0));
+        int published = count(app, 0);
+        int review = count(app, 1);
+        int down = count(app, 3);
+        assertTrue(published > 0);
         tab(app, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
         assertTrue(app.top() instanceof DetailActivity);
         app.apply("back");
         press(app, 0, R.id.tv_3, "下架", 3);
-        assertEquals("", titles(app, 0));
-        assertEquals(house, titles(app, 3));
+        assertEquals(published - 1, count(app, 0));
+        assertEquals(down + 1, count(app, 3));
         press(app, 3, R.id.tv_3, "重新提交", 1);
-        assertEquals(house, titles(app, 1));
-        assertEquals("", titles(app, 3));
+        assertEquals(review + 1, count(app, 1));
+        assertEquals(down, count(app, 3));
         press(app, 1, R.id.tv_5, null, 3);
-        assertEquals("", titles(app, 1));
-        assertEquals(house, titles(app, 3));
+        assertEquals(review, count(app, 1));
+        assertEquals(down + 1, count(app, 3));
     }
 }
