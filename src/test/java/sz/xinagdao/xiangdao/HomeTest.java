@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +80,25 @@ public class HomeTest {
         app.apply("type:ed_search=北京").apply("click:tv_serach");
         assertTrue(app.top() instanceof SearchActivityIndex);
         assertTrue(app.screen().contains("搜索无结果"));
+    }
+
+    private static String chip(Driver app, int n) {
+        layout(app, "rv_tab2");
+        RecyclerView rv = (RecyclerView) app.view("rv_tab2");
+        return ((TextView) rv.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** J12: my regions: the home's region editor adds 海口; the chips show it, also after a new start (from the DB). */
+    @Test
+    public void myRegionsSavedAndShown() throws Exception {
+        Driver app = Driver.start().apply("click:iv_addr").apply("item:rv_sheng=1").apply("item:rv_shi=1");
+        assertEquals(3, app.items("rv_has"));
+        app.apply("back");
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals("海口", chip(app, 1));
+        app = Driver.start();
+        assertEquals(6, app.items("rv_tab2"));
+        assertEquals("海口", chip(app, 1)); // the backend's hot cities are 三亚 and 丽江
     }
 
     private static Intent stay(int id, int type) {
