@@ -42,9 +42,14 @@ final class RoutesSocial {
     private static void content(Store s) {
         route("news/article_list", c -> {
             List<JsonObject> feed = new ArrayList<>();
-            for (int type : new int[] {2, 5, 6}) {
-                for (JsonObject o : where(s, BIZ.get(type)[0], null, null)) {
-                    feed.add(post(s, c, type, o));
+            for (int type : new int[] {2, 4, 5, 6}) { // articles, published owner houses, stories, videos
+                for (JsonObject o : where(s, BIZ.get(type)[0], type == 4 ? "status" : null, 1)) {
+                    JsonObject p = post(s, c, type, o);
+                    if (type == 4) { // a house row: its heart and month rent
+                        p.addProperty("isStore", Routes.stored(c, 4, p.get("id")));
+                        p.add("ruleMonthMoney", o.get("monthRent"));
+                    }
+                    feed.add(p);
                 }
             }
             return page(c, newest(feed, "publishDate"), 8);

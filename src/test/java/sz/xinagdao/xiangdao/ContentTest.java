@@ -116,6 +116,21 @@ public class ContentTest {
         assertTrue(app.top() instanceof GrouponIndexActivity);
     }
 
+    /** J23: the feed's next page (scrolled to its end) mixes in house rows; the heart asks to log in, then favourites. */
+    @Test
+    public void articleFeedHouseFavourite() throws Exception {
+        Driver app = Driver.start().apply("click:ll_page");
+        nextPage(app);
+        app.apply("click:ll_store");
+        assertTrue(app.screen().contains("请先登录"));
+        app.login("13800000001").apply("click:ll_store");
+        tall(app);
+        assertEquals("已收藏", app.text("tv_store"));
+        app.apply("back").apply("click:ll_page"); // the feed again: the heart from the server
+        nextPage(app);
+        assertEquals("已收藏", app.text("tv_store"));
+    }
+
     /** J24: the story feed (like, follow, share), a story with more of its town and its houses; a default follow stays. */
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen, so that the third story stays on it while its video plays
@@ -161,6 +176,24 @@ public class ContentTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         app.settle();
         assertTrue(app.top() instanceof IndexStroyActivity);
+    }
+
+    /** Scrolls the list "rv" to its end, which loads the next page, and lays out the rows from there on. */
+    private static void nextPage(Driver app) throws Exception {
+        RecyclerView rv = (RecyclerView) app.view("rv");
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1500);
+        rv.scrollBy(0, 100000);
+        app.settle();
+        tall(app);
+    }
+
+    private static void tall(Driver app) {
+        View rv = app.view("rv");
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
     }
 
     /** Row n of the list "rv", laid out as the driver does for item clicks. */
