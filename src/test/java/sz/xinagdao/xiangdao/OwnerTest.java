@@ -30,6 +30,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
 import sz.xinagdao.xiangdao.activity.me.houseowner.publish.PubulishNewActiviy;
+import sz.xinagdao.xiangdao.activity.me.houseowner.publish.basemsg.BedActivity;
+import sz.xinagdao.xiangdao.activity.me.houseowner.publish.free.housemsg.ActivityHouseMsg;
 import sz.xinagdao.xiangdao.activity.me.manager.ManagerActivity;
 import sz.xinagdao.xiangdao.adapter.ManagerAdapter;
 import sz.xinagdao.xiangdao.fragment.manager.ManagerFragment;
@@ -164,6 +166,46 @@ public class OwnerTest {
         app.apply("back");
         // submitted for review: no longer among the drafts
         assertEquals(drafts, app.items("rv"));
+    }
+
+    @Test
+    public void deleteADraftAndPickBeds() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_xz");
+        assertEquals(1, app.items("rv"));
+        RecyclerView rv = (RecyclerView) app.view("rv");
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+        app.settle();
+        app.apply("click:tv_yes");
+        // index_list_del took it; the list, fetched again, is empty: the placeholder shows instead
+        assertEquals(View.GONE, app.view("ll_house").getVisibility());
+        assertEquals(View.VISIBLE, app.view("iv").getVisibility());
+        // a kind-1 house's beds, picked in BedActivity, come back to its house info
+        app.open(PubulishNewActiviy.class, new Intent().putExtra("type", 1).putExtra("houseId", 1));
+        section(app, 1);
+        assertEquals("2*1.5mx1", app.text("tv_set"));
+        app.apply("click:ll_bed");
+        assertTrue(app.top() instanceof BedActivity);
+        RecyclerView beds = first(app.top().getWindow().getDecorView());
+        layout(beds);
+        beds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        app.apply("click:ll_right");
+        assertTrue(app.top() instanceof ActivityHouseMsg);
+        assertEquals("2*1.5mx1\n2*1.8mx1", app.text("tv_set"));
+    }
+
+    static RecyclerView first(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView rv = first(((ViewGroup) v).getChildAt(i));
+            if (rv != null) {
+                return rv;
+            }
+        }
+        return null;
     }
 
     /** The list of manager tab n (0 published, 1 in review, 2 drafts, 3 taken down), laid out. */

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import sz.xinagdao.xiangdao.activity.me.extension.detail.BillActivity3;
 import sz.xinagdao.xiangdao.activity.me.extension.detail.ExtensionDetailActivity;
 import sz.xinagdao.xiangdao.activity.me.extension.new_user.TotalUserActivity;
 import sz.xinagdao.xiangdao.activity.me.extension.profit.ProfitActivity;
@@ -39,6 +40,20 @@ public class ReferralTest {
     }
 
     @Test
+    public void applyAsACompany() throws Exception {
+        SharedPreferencesUtil.getSpUtil().clean();
+        Driver app = Driver.start().login("13800000002").apply("click:ll_5").apply("click:ll_tui").apply("click:tv_company");
+        app.apply("type:ed_company_name=椰林旅居").apply("click:tv_submit");
+        assertEquals("请输入行业", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_IndustryType=旅游").apply("type:ed_name=李四").apply("type:ed_phone=1380000").apply("click:tv_submit");
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        app.apply("type:ed_phone=13800000002").apply("click:tv_submit");
+        assertEquals("申请成功，请等待审核结果", app.text("tv_content"));
+        app.apply("click:tv_dismiss").apply("click:tv_progress");
+        assertEquals("李四", app.text("tv_name"));
+    }
+
+    @Test
     public void promoterDashboard() throws Exception {
         // user 1's application was approved: 推广 opens the dashboard
         Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_tui");
@@ -53,6 +68,9 @@ public class ReferralTest {
         assertTrue(app.top() instanceof TotalUserActivity);
         app.apply("back").apply("item:rv=0");
         assertNotNull(((ImageView) app.view("iv_code")).getDrawable());
+        // sharing asks WeChat, which is not installed here: the poster stays
+        app.apply("click:tv_do");
+        assertTrue(app.top() instanceof BillActivity3);
     }
 
     @Test
