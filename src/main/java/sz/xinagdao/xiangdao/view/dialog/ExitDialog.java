@@ -1,9 +1,7 @@
 package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,25 +16,11 @@ public class ExitDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final boolean needExit = getIntent().getBooleanExtra("needExit", false);
-        int pad = (int) (20 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
-        TextView tvMsg = new TextView(this);
-        tvMsg.setTextSize(16);
-        tvMsg.setTextColor(0xff333333);
+        int pad = DialogCard.pad(this);
+        LinearLayout root = DialogCard.card(this, pad);
+        TextView tvMsg = DialogCard.text(root, getIntent().getStringExtra("msg"), 0xff333333);
         tvMsg.setPadding(0, 0, 0, pad);
-        tvMsg.setText(getIntent().getStringExtra("msg"));
-        root.addView(tvMsg);
-        TextView tvOk = new TextView(this);
-        tvOk.setTextSize(16);
-        tvOk.setTextColor(0xffE24A4D);
-        tvOk.setText("确定");
+        TextView tvOk = DialogCard.text(root, "确定", 0xffE24A4D);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +31,6 @@ public class ExitDialog extends Activity {
                 }
             }
         });
-        root.addView(tvOk);
         setContentView(root);
     }
 }

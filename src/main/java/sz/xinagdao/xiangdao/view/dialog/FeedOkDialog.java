@@ -2,8 +2,6 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,25 +16,11 @@ public class FeedOkDialog extends Dialog {
     public FeedOkDialog(final Activity context) {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
-        TextView tvContent = new TextView(context);
-        tvContent.setTextSize(16);
-        tvContent.setTextColor(0xff333333);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
+        TextView tvContent = DialogCard.text(root, "提交成功，感谢您的反馈", 0xff333333);
         tvContent.setPadding(0, 0, 0, pad);
-        tvContent.setText("提交成功，感谢您的反馈");
-        root.addView(tvContent);
-        TextView tvOk = new TextView(context);
-        tvOk.setTextSize(16);
-        tvOk.setTextColor(0xffE24A4D);
-        tvOk.setText("确定");
+        TextView tvOk = DialogCard.text(root, "确定", 0xffE24A4D);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +28,6 @@ public class FeedOkDialog extends Dialog {
                 context.finish();
             }
         });
-        root.addView(tvOk);
         setContentView(root);
     }
 

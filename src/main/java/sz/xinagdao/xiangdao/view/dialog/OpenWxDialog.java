@@ -2,9 +2,7 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,31 +23,17 @@ public class OpenWxDialog extends Dialog {
     public OpenWxDialog(Activity context) {
         super(context, R.style.dialog_style_);
         this.context = context;
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
-        tvContent = new TextView(context);
-        tvContent.setTextSize(16);
-        tvContent.setTextColor(0xff333333);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
+        tvContent = DialogCard.text(root, "", 0xff333333);
         tvContent.setPadding(0, 0, 0, pad);
-        root.addView(tvContent);
-        TextView tvOpen = new TextView(context);
-        tvOpen.setTextSize(16);
-        tvOpen.setTextColor(0xffE24A4D);
-        tvOpen.setText("立即前往微信小程序");
+        TextView tvOpen = DialogCard.text(root, "立即前往微信小程序", 0xffE24A4D);
         tvOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWx();
             }
         });
-        root.addView(tvOpen);
         setContentView(root);
         showSeconds(SECONDS);
     }

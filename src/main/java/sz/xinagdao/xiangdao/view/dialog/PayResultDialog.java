@@ -2,8 +2,6 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,15 +22,8 @@ public abstract class PayResultDialog extends Dialog {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
         tvTitle = button(root, "支付成功", 0xff333333, pad);
         tvTitle.setTextSize(18);
         tvDetail = button(root, "查看订单", 0xffE24A4D, pad);
@@ -64,13 +55,9 @@ public abstract class PayResultDialog extends Dialog {
         setContentView(root);
     }
 
-    private TextView button(LinearLayout parent, String text, int color, int pad) {
-        TextView tv = new TextView(getContext());
-        tv.setTextSize(16);
-        tv.setTextColor(color);
+    private static TextView button(LinearLayout parent, String text, int color, int pad) {
+        TextView tv = DialogCard.text(parent, text, color);
         tv.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
-        tv.setText(text);
-        parent.addView(tv);
         return tv;
     }
 

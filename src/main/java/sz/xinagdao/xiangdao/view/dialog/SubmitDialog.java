@@ -2,8 +2,6 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,15 +19,8 @@ public abstract class SubmitDialog extends Dialog {
     public SubmitDialog(Activity context) {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
         tvTitle = new TextView(context);
         tvTitle.setTextSize(17);
         tvTitle.setTextColor(0xff333333);
@@ -40,10 +31,7 @@ public abstract class SubmitDialog extends Dialog {
         tvContent.setPadding(0, pad / 2, 0, pad);
         tvContent.setText("我们已收到您的投稿，会尽快与您联系");
         root.addView(tvContent);
-        TextView tvYes = new TextView(context);
-        tvYes.setTextSize(16);
-        tvYes.setTextColor(0xffE24A4D);
-        tvYes.setText("确定");
+        TextView tvYes = DialogCard.text(root, "确定", 0xffE24A4D);
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +39,6 @@ public abstract class SubmitDialog extends Dialog {
                 backYes();
             }
         });
-        root.addView(tvYes);
         setContentView(root);
     }
 

@@ -2,8 +2,6 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,21 +18,10 @@ public abstract class SubmitOkDialog extends Dialog {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
-        TextView tvContent = new TextView(context);
-        tvContent.setTextSize(16);
-        tvContent.setTextColor(0xff333333);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
+        TextView tvContent = DialogCard.text(root, "提交成功，我们会尽快审核您的房源", 0xff333333);
         tvContent.setPadding(0, 0, 0, pad);
-        tvContent.setText("提交成功，我们会尽快审核您的房源");
-        root.addView(tvContent);
         LinearLayout buttons = new LinearLayout(context);
         String[] names = {"留在此页", "返回首页"};
         for (int i = 0; i < names.length; i++) {

@@ -2,8 +2,6 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,30 +18,19 @@ public class TagDialog extends Dialog {
 
     public TagDialog(Context context) {
         super(context, R.style.dialog_style_);
-        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xffffffff);
-        bg.setCornerRadius(pad / 2f);
-        root.setBackground(bg);
+        int pad = DialogCard.pad(context);
+        LinearLayout root = DialogCard.card(context, pad);
         llTags = new LinearLayout(context);
         llTags.setOrientation(LinearLayout.VERTICAL);
         llTags.setPadding(0, 0, 0, pad);
         root.addView(llTags);
-        TextView tvOk = new TextView(context);
-        tvOk.setTextSize(16);
-        tvOk.setTextColor(0xffE24A4D);
-        tvOk.setText("知道了");
+        TextView tvOk = DialogCard.text(root, "知道了", 0xffE24A4D);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        root.addView(tvOk);
         setContentView(root);
     }
 
