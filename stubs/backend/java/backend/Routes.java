@@ -66,8 +66,8 @@ final class Routes {
             }
             return Backend.p(s.sendSms(phone, c.str("type")));
         });
-        route("sms/verify", c -> Backend.p(s.issueTemp("phone:" + checkSms(s, c))));
-        route("login/sms", c -> login(s, userByPhone(s, checkSms(s, c)), null));
+        route("sms/verify", c -> Backend.p(s.issueTemp("phone:" + checkSms(s, c, "3"))));
+        route("login/sms", c -> login(s, userByPhone(s, checkSms(s, c, "2")), null));
         route("login/password", c -> {
             JsonObject user = s.find("users", "phone", c.str("phone"));
             if (user == null || !user.has("passwordMd5")
@@ -97,7 +97,7 @@ final class Routes {
             return temp;
         });
         route("login/third_binding", c -> {
-            String phone = checkSms(s, c);
+            String phone = checkSms(s, c, "5");
             String third = s.takeTemp(c.str("thirdTempToken"));
             if (third == null || !third.startsWith("third:")) {
                 throw new Fail("授权已失效，请重新登录");
@@ -110,7 +110,7 @@ final class Routes {
         });
         route("login/destroy", c -> {
             JsonObject user = c.user();
-            if (!checkSms(s, c).equals(str(user, "phone"))) {
+            if (!checkSms(s, c, "6").equals(str(user, "phone"))) {
                 throw new Fail("请使用绑定的手机号");
             }
             s.logout(user);
@@ -132,13 +132,13 @@ final class Routes {
         });
         route("user/update_password", c -> {
             JsonObject user = c.user();
-            checkSms(s, c);
+            checkSms(s, c, "3");
             setPassword(user, c);
             return null;
         });
         route("user/update_phone", c -> {
             JsonObject user = c.user();
-            String phone = checkSms(s, c);
+            String phone = checkSms(s, c, "4");
             JsonObject other = s.find("users", "phone", phone);
             if (other != null && other != user) {
                 throw new Fail("该手机号已被使用");
@@ -164,9 +164,13 @@ final class Routes {
         });
     }
 
-    /** The phone whose SMS code the call carries (smsId, phone, code), or a refusal. */
-    static String checkSms(Store s, Call c) {
-        if (!s.checkSms(c.str("smsId"), c.str("phone"), c.str("code"))) {
+    /**
+     * The phone whose SMS code the call carries (smsId, phone, code), or a refusal; the code must
+     * have been sent for this purpose (sms/send type: 2 login, 3 password, 4 change phone, 5 bind,
+     * 6 delete account, 99 withdraw), so that e.g. a login code can't delete an account.
+     */
+    static String checkSms(Store s, Call c, String type) {
+        if (!s.checkSms(c.str("smsId"), c.str("phone"), c.str("code"), type)) {
             throw new Fail("验证码错误");
         }
         return c.str("phone");

@@ -271,7 +271,7 @@ final class RoutesOwner {
         route("profit/today_user_list", c -> page(c, today(where(s, "profitUsers", "partnerId", partner(s, c)), "bindingTime"), 10));
         route("profit/extract_apply", c -> {
             String me = partner(s, c);
-            Routes.checkSms(s, c);
+            Routes.checkSms(s, c, "99");
             double left = sum(where(s, "profitOrders", "partnerId", me), false);
             for (JsonObject w : where(s, "withdrawals", "partnerId", me)) {
                 left -= Routes.d(w, "amount");

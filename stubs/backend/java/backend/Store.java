@@ -108,11 +108,11 @@ public final class Store {
         return id;
     }
 
-    /** Whether the code is the one sent under smsId to that phone. */
-    boolean checkSms(String smsId, String phone, String code) {
+    /** Whether the code is the one sent under smsId to that phone for that purpose (the type of sms/send). */
+    boolean checkSms(String smsId, String phone, String code, String type) {
         try {
             String[] s = sms.get(Integer.parseInt(smsId));
-            return s != null && s[0].equals(phone) && s[1].equals(code);
+            return s != null && s[0].equals(phone) && s[1].equals(code) && s[2].equals(type);
         } catch (NumberFormatException e) {
             return false;
         }

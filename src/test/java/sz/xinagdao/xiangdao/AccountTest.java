@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import androidx.core.content.FileProvider;
 
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -33,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import sz.xinagdao.xiangdao.activity.login.LoginFastActivity;
 import sz.xinagdao.xiangdao.activity.me.person.PersonActivity;
 import sz.xinagdao.xiangdao.activity.me.person.loginpwd.LoginPwdActivity;
 import sz.xinagdao.xiangdao.activity.resetphone.ResetPhoneActivity;
+import sz.xinagdao.xiangdao.http.HttpUtil;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 
@@ -213,10 +216,14 @@ public class AccountTest {
         assertEquals("请先登录", d.text("tv_name"));
     }
 
-    /** J10: Settings → About → delete: the code (type 6) deletes the account; logging in again makes a new user. */
+    /** J10: Settings → About → delete: the code (type 6) deletes the account, a login code (type 2) does not; logging in again makes a new user. */
     @Test
     public void deleteAccount() throws Exception {
-        Driver d = run(Driver.start().login("13900000010"), "click:ll_5 click:iv_set click:ll_about click:ll_log_of click:tv_yes click:tv_code type:ed_code=000000 click:tv_change");
+        Driver d = Driver.start().login("13900000010");
+        String loginSms = HttpUtil.sendSms("13900000010", 2).blockingFirst().get("json").getAsString();
+        JsonObject refused = HttpUtil.destroy(loginSms, "13900000010", Backend.store().lastCode("13900000010")).blockingFirst();
+        assertEquals("验证码错误", refused.get("msg").getAsString());
+        run(d, "click:ll_5 click:iv_set click:ll_about click:ll_log_of click:tv_yes click:tv_code type:ed_code=000000 click:tv_change");
         int old = userId();
         assertEquals("验证码错误", toast());
         run(d, "type:ed_code=sms@13900000010 click:tv_change");
