@@ -241,7 +241,10 @@ final class Routes {
             s.list("devices").add(c.body);
             return null;
         });
-        route("custom_location", c -> s.list("regions"));
+        route("custom_location", c -> {
+            JsonArray tree = regions(s.list("regions"), c.str("type"));
+            return c.str("parentCode").isEmpty() ? tree : children(tree, c.str("parentCode"));
+        });
         route("system/get_advertis", c -> {
             String place = c.param.isEmpty() ? "0" : c.param;
             return arr(where(s, "ads", "place", place));
@@ -285,6 +288,40 @@ final class Routes {
             mark(c.user(), "stores", c.str("bizType") + ":" + c.str("bizId"), "1".equals(c.str("isStore")));
             return null;
         });
+    }
+
+    /**
+     * The regions (province > city > district) that hold offers of the picker's type (1 month,
+     * 2 short stay, 3 house-tour videos, 4 idle houses, 5 tours, 6 holidays): each region lists its
+     * types; a region without a list of its own (a district) belongs to its parent's.
+     */
+    private static JsonArray regions(JsonArray level, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : level) {
+            JsonObject r = e.getAsJsonObject();
+            if (!type.isEmpty() && r.has("types") && !r.getAsJsonArray("types").contains(Backend.p(Integer.parseInt(type)))) {
+                continue;
+            }
+            JsonObject copy = pick(r, "code name value");
+            if (r.has("list")) {
+                copy.add("list", regions(r.getAsJsonArray("list"), type));
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The children of the region with that code, at any depth of the tree (none for an unknown code). */
+    private static JsonArray children(JsonArray level, String code) {
+        for (JsonElement e : level) {
+            JsonObject r = e.getAsJsonObject();
+            JsonArray list = r.has("list") ? r.getAsJsonArray("list") : new JsonArray();
+            JsonArray found = code.equals(str(r, "code")) ? list : children(list, code);
+            if (found.size() > 0 || code.equals(str(r, "code"))) {
+                return found;
+            }
+        }
+        return new JsonArray();
     }
 
     /** Whether a listing matches the search: stay type, region, keyword, price range. */
