@@ -82,7 +82,7 @@ public class ContentTest {
     @Test
     public void albumVideosPlayFromThePassedList() throws Exception {
         Album video = new Album();
-        video.setUrl("https://resource.cdn-host.example/seed/visit1.mp4");
+        video.setUrl("https://resource.example/seed/visit1.mp4");
         Intent intent = new Intent().putExtra("positonTack", true).putExtra("position", 0)
                 .putExtra("homeVideo", (Serializable) List.of(video));
         Driver app = Driver.start().open(Dou2Activity.class, intent);
