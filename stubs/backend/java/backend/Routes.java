@@ -330,14 +330,18 @@ final class Routes {
         if (!least.isEmpty() && !l.getAsJsonArray("leastTypes").contains(Backend.p(Integer.parseInt(least)))) {
             return false;
         }
-        String loc = c.str("searchLocation"); // a code, codes with commas, or a city name
+        String loc = c.str("searchLocation"); // codes (province, city or its village's or hotel's district) with commas, or a city name
+        JsonObject place = place(c.store, l);
+        String district = place == null ? "" : str(place, "locationDistrict");
         if (!loc.isEmpty() && !("," + loc + ",").contains("," + l.get("locationCode").getAsString() + ",")
                 && !("," + loc + ",").contains("," + l.get("locationProvinceCode").getAsString() + ",")
+                && !(!district.isEmpty() && ("," + loc + ",").contains("," + district + ","))
                 && !l.get("locationCityName").getAsString().contains(loc)) {
             return false;
         }
         String kw = c.str("searchKeyword").trim();
-        if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw))) {
+        if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw)
+                || name(c.store, l).contains(kw))) {
             return false;
         }
         int food = c.num("foodType", 0); // 1 包三餐, 2 可做饭, 3 有食堂: a tag of the listing
@@ -353,24 +357,82 @@ final class Routes {
         return true;
     }
 
-    /** A copy of the listing with the user's favourite flag. */
+    /**
+     * A copy of the listing with the user's favourite flag, its least stay (leastDay nights) and a
+     * stay with its prices: the search's dates, or without dates its first bookable stay.
+     */
     static JsonObject forUser(JsonObject l, Call c) {
         JsonObject copy = l.deepCopy();
         copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
-        // a search with dates: the stay and its prices (without dates no stay, rentBeginTime 0)
+        copy.addProperty("name", name(c.store, l));
+        int least = leastDay(c.store, l);
+        copy.addProperty("leastDay", least);
         long begin = ms(c.str("rentBeginTime"));
         long end = ms(c.str("rentEndTime"));
-        if (begin > 0 && end > begin) {
-            int n = nights(begin, end);
-            double night = l.get("price").getAsDouble();
-            double month = Double.parseDouble(l.get("monthReferPrice").getAsString());
-            copy.addProperty("rentBeginTime", begin);
-            copy.addProperty("rentEndTime", end);
-            copy.addProperty("dayPrice", plain(night));
-            copy.addProperty("monthPrice", plain(month));
-            copy.addProperty("totalPrice", plain(n >= 30 ? Math.round(month / 30 * n) : night * n));
+        if (begin <= 0 || end <= begin) {
+            LocalDate first = firstStay(c.store, l, least);
+            begin = ms(first.toString());
+            end = ms(first.plusDays(least).toString());
         }
+        int n = nights(begin, end);
+        double night = l.get("price").getAsDouble();
+        double month = Double.parseDouble(l.get("monthReferPrice").getAsString());
+        copy.addProperty("rentBeginTime", begin);
+        copy.addProperty("rentEndTime", end);
+        copy.addProperty("dayPrice", plain(night));
+        copy.addProperty("monthPrice", plain(month));
+        copy.addProperty("totalPrice", plain(n >= 30 ? Math.round(month / 30 * n) : night * n));
         return copy;
+    }
+
+    /** The least nights of a listing: the smallest ruleLeastDay of a village's houses, or the hotel's leastDay. */
+    static int leastDay(Store s, JsonObject l) {
+        int least = Integer.MAX_VALUE;
+        for (JsonObject h : stays(s, l)) {
+            least = Math.min(least, Math.max(1, i(h, h.has("ruleLeastDay") ? "ruleLeastDay" : "leastDay")));
+        }
+        return least == Integer.MAX_VALUE ? 1 : least;
+    }
+
+    /** The village (type 1) or hotel (type 2) of a listing, or null. */
+    private static JsonObject place(Store s, JsonObject l) {
+        return i(l, "type") == 1 ? s.find("villages", "villageId", str(l, "villageId")) : s.find("hotels", "hotelId", str(l, "hotelId"));
+    }
+
+    /** The name of a listing's village or hotel (what the search suggestions and the cards' labels show). */
+    private static String name(Store s, JsonObject l) {
+        JsonObject place = place(s, l);
+        return place == null ? "" : str(place, i(l, "type") == 1 ? "villageName" : "hotelName");
+    }
+
+    /** What a listing books: a village's houses, or the hotel itself. */
+    private static List<JsonObject> stays(Store s, JsonObject l) {
+        return i(l, "type") == 1 ? where(s, "houses", "villageId", str(l, "villageId")) : where(s, "hotels", "hotelId", str(l, "hotelId"));
+    }
+
+    /**
+     * The first day from today on when a stay of that many nights can be booked: in one of a
+     * village's houses (or in the hotel), inside its bookable period, and for a house not
+     * overlapping a paid order of it; today when nothing fits.
+     */
+    static LocalDate firstStay(Store s, JsonObject l, int nights) {
+        LocalDate today = LocalDate.parse(date(now()));
+        for (LocalDate day = today; day.isBefore(today.plusYears(1)); day = day.plusDays(1)) {
+            long begin = ms(day.toString());
+            long end = ms(day.plusDays(nights).toString());
+            for (JsonObject h : stays(s, l)) {
+                boolean house = h.has("houseId");
+                boolean open = begin >= ms(date(l(h, house ? "ruleValidBeginTime" : "validBeginTime")))
+                        && end <= ms(date(l(h, house ? "ruleValidEndTime" : "validEndTime")));
+                for (JsonObject o : house ? where(s, "userOrders", "houseId", h.get("houseId")) : List.<JsonObject>of()) {
+                    open &= !(i(o, "status") == 1 && l(o, "rentBeginTime") < end && l(o, "rentEndTime") > begin);
+                }
+                if (open) {
+                    return day;
+                }
+            }
+        }
+        return today;
     }
 
     // ---- shared helpers

@@ -192,6 +192,7 @@ final class RoutesListings {
             for (JsonObject l : where(s, "listings", "id", id)) {
                 if (i(l, "type") == (bizType == 1 ? 1 : 2)) {
                     e = l.deepCopy();
+                    e.addProperty("leastDay", Routes.leastDay(s, l));
                 }
             }
         } else if (bizType == 8) {
