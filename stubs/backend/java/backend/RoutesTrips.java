@@ -76,7 +76,18 @@ final class RoutesTrips {
             return d;
         });
         route("news/holiday_combo_details", c -> combo(holidayOf(s, c.paramInt()), comboOf(s, c.paramInt())));
-        route("holiday_order/list_sku", c -> arr(skus(comboOf(s, c.num("comboId", 0)))));
+        route("holiday_order/list_sku", c -> {
+            // each day's extra over the combo's price (the app adds it to the combo price): the
+            // day's own price above the combo's and its surcharge, as create_order charges them
+            JsonObject cb = comboOf(s, c.num("comboId", 0));
+            List<JsonObject> days = skus(cb);
+            for (JsonObject k : days) {
+                long day = Routes.l(k, "dayDate");
+                double raise = RoutesListings.riseSum(RoutesListings.rises(s, 3, str(cb, "comboId"), day, day + 86400000L));
+                k.addProperty("price", Routes.plain(d(k, "price") - d(cb, "price") + raise));
+            }
+            return arr(days);
+        });
         route("holiday_order/total_raise_amount", c -> Backend.p(Routes.money(RoutesListings.riseSum(RoutesListings.rises(s, 3,
                 c.str("comboId"), ms(c.str("beginDate")), ms(c.str("endDate")))))));
         route("holiday_order/refund_rule", c -> s.obj("config").get("holiday_refund_rule"));
