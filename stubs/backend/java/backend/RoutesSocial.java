@@ -54,7 +54,11 @@ final class RoutesSocial {
             }
             return page(c, newest(feed, "publishDate"), 8);
         });
-        route("news/article_details", c -> post(s, c, 2, need(s, "articles", "articleId", c.paramInt())));
+        route("news/article_details", c -> {
+            JsonObject a = need(s, "articles", "articleId", c.paramInt());
+            a.addProperty("lookNumber", i(a, "lookNumber") + 1); // opening an article is a view
+            return post(s, c, 2, a);
+        });
         route("news/tale_list", c -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject t : where(s, "tales", null, null)) {
