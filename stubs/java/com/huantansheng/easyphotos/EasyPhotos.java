@@ -1,3 +1,6 @@
+// Stand-in for EasyPhotos (not served by any registry with this API): the album builder. start()
+// opens EasyPhotosActivity, which lets the system picker choose and answers the caller's
+// onActivityResult with the chosen files as Photo objects under RESULT_PHOTOS.
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
@@ -9,9 +12,6 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import java.util.ArrayList;
 
-// Stand-in for EasyPhotos (not served by any registry with this API): the album builder. start()
-// opens EasyPhotosActivity, which lets the system picker choose and answers the caller's
-// onActivityResult with the chosen files as Photo objects under RESULT_PHOTOS.
 public class EasyPhotos {
     public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
     private final Activity activity;

@@ -1,3 +1,6 @@
+// Stand-in for litesuits LiteOrm (not served by any registry): stores objects in SQLite through
+// Android's SQLiteDatabase, one table per class, one column per declared field (own and inherited).
+// Numbers, booleans and strings are stored as they are, other values as Gson JSON.
 package com.litesuits.orm;
 
 import android.content.ContentValues;
@@ -20,9 +23,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-// Stand-in for litesuits LiteOrm (not served by any registry): stores objects in SQLite through
-// Android's SQLiteDatabase, one table per class, one column per declared field (own and inherited).
-// Numbers, booleans and strings are stored as they are, other values as Gson JSON.
 public class LiteOrm implements DataBase {
     private final Gson gson = new Gson();
     private final Set<Class<?>> tables = new HashSet<>();

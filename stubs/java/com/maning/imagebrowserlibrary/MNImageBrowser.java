@@ -1,3 +1,6 @@
+// Stand-in for maning0303 MNImageBrowser (not served by any registry): collects the images and
+// options, and show() opens MNImageBrowserActivity on them (the engine can't travel in an Intent, so
+// the browser being shown is kept here, as the library does).
 package com.maning.imagebrowserlibrary;
 
 import android.app.Activity;
@@ -9,9 +12,6 @@ import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
 import java.util.ArrayList;
 
-// Stand-in for maning0303 MNImageBrowser (not served by any registry): collects the images and
-// options, and show() opens MNImageBrowserActivity on them (the engine can't travel in an Intent, so
-// the browser being shown is kept here, as the library does).
 public class MNImageBrowser {
     static MNImageBrowser current;
     final Context context;

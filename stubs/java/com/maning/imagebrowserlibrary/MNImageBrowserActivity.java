@@ -1,3 +1,5 @@
+// Stand-in for maning0303 MNImageBrowser's screen (not served by any registry): a black pager of
+// ImageViews filled by the app's ImageEngine, with a "n/total" counter; a tap closes it.
 package com.maning.imagebrowserlibrary;
 
 import android.app.Activity;
@@ -17,8 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
-// Stand-in for maning0303 MNImageBrowser's screen (not served by any registry): a black pager of
-// ImageViews filled by the app's ImageEngine, with a "n/total" counter; a tap closes it.
 public class MNImageBrowserActivity extends Activity {
 
     @Override

@@ -1,3 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): the one shared "player".
+// It decodes nothing; it keeps the url, a play clock (position advances while playing), the
+// play tag/position and the listening views.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
@@ -8,9 +11,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): the one shared "player".
-// It decodes nothing; it keeps the url, a play clock (position advances while playing), the
-// play tag/position and the listening views.
 public class GSYVideoManager implements GSYVideoViewBridge {
     private static GSYVideoManager sInstance;
 

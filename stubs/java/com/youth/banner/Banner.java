@@ -1,3 +1,6 @@
+// Stand-in for youth5201314 Banner 1.4.x (not served by any registry with this API). Like 1.4 it pages
+// through count + 2 pages (last, 1..count, first) so it loops, and hands the raw pager position to the
+// page-change listener: the app reads real pages as 1..count. Clicks report the 0-based item index.
 package com.youth.banner;
 
 import android.content.Context;
@@ -22,9 +25,6 @@ import com.youth.banner.loader.ImageLoaderInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for youth5201314 Banner 1.4.x (not served by any registry with this API). Like 1.4 it pages
-// through count + 2 pages (last, 1..count, first) so it loops, and hands the raw pager position to the
-// page-change listener: the app reads real pages as 1..count. Clicks report the 0-based item index.
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout dots;

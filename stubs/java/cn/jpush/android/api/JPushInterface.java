@@ -1,9 +1,9 @@
+// Stand-in for the JPush SDK (a push service that can't be had here): nothing is pushed; it only
+// remembers whether push is stopped, and alias changes answer success (code 0) at once.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
-// Stand-in for the JPush SDK (a push service that can't be had here): nothing is pushed; it only
-// remembers whether push is stopped, and alias changes answer success (code 0) at once.
 public class JPushInterface {
     private static boolean stopped;
 

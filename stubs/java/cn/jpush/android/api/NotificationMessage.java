@@ -1,6 +1,6 @@
+// Stand-in for the JPush SDK (a push service that can't be had here): a notification; none arrives.
 package cn.jpush.android.api;
 
-// Stand-in for the JPush SDK (a push service that can't be had here): a notification; none arrives.
 public class NotificationMessage {
     public String notificationTitle;
     public String notificationContent;

@@ -1,8 +1,8 @@
+// Stand-in for the JPush SDK (a push service that can't be had here).
 package cn.jpush.android.api;
 
 import java.util.Set;
 
-// Stand-in for the JPush SDK (a push service that can't be had here).
 public interface TagAliasCallback {
     void gotResult(int responseCode, String alias, Set<String> tags);
 }

@@ -1,3 +1,5 @@
+// Stand-in for the JPush SDK (a push service that can't be had here): the receiver whose hooks the app
+// overrides; with no push service nothing calls them.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -9,8 +11,6 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
-// Stand-in for the JPush SDK (a push service that can't be had here): the receiver whose hooks the app
-// overrides; with no push service nothing calls them.
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,8 +1,8 @@
+// Stand-in for Baidu's OCPC user-action SDK (an ad-tracking service that can't be had here): does nothing.
 package com.baidu.mobads.action;
 
 import android.content.Context;
 
-// Stand-in for Baidu's OCPC user-action SDK (an ad-tracking service that can't be had here): does nothing.
 public class BaiduAction {
     public static void setPrintLog(boolean printLog) {
     }

@@ -1,3 +1,6 @@
+// Stand-in for EasyPhotos' album screen (not served by any registry with this API): opens the
+// system picker and returns the kept selection plus the picked files (content copied to the cache
+// so each Photo has a file path) under EasyPhotos.RESULT_PHOTOS.
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
@@ -19,9 +22,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-// Stand-in for EasyPhotos' album screen (not served by any registry with this API): opens the
-// system picker and returns the kept selection plus the picked files (content copied to the cache
-// so each Photo has a file path) under EasyPhotos.RESULT_PHOTOS.
 public class EasyPhotosActivity extends Activity {
     public static final String EXTRA_COUNT = "count";
     public static final String EXTRA_VIDEO = "video";

@@ -1,3 +1,5 @@
+// Stand-in for litesuits LiteOrm (not served by any registry): the object store the app uses;
+// LiteOrm implements it on SQLite.
 package com.litesuits.orm.db;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -6,8 +8,6 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import java.util.ArrayList;
 import java.util.Collection;
 
-// Stand-in for litesuits LiteOrm (not served by any registry): the object store the app uses;
-// LiteOrm implements it on SQLite.
 public interface DataBase {
     long save(Object entity);
 

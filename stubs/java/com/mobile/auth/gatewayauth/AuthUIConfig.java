@@ -1,10 +1,10 @@
+// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
+// login page style; no page is shown, so the builder keeps nothing.
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
-// login page style; no page is shown, so the builder keeps nothing.
 public class AuthUIConfig {
     public static class Builder {
         public Builder setLogBtnText(String text) {

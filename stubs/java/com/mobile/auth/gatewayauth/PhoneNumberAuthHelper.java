@@ -1,13 +1,13 @@
+// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
+// environment is never available, so checkEnvAvailable and getLoginToken answer onTokenFailed with code
+// 600008 (cellular network not on), posted to the main thread like the SDK's own callbacks; the app
+// then closes its progress dialog and leaves the user on its own phone/password login screen.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
-// environment is never available, so checkEnvAvailable and getLoginToken answer onTokenFailed with code
-// 600008 (cellular network not on), posted to the main thread like the SDK's own callbacks; the app
-// then closes its progress dialog and leaves the user on its own phone/password login screen.
 public class PhoneNumberAuthHelper {
     private static final String ENV_UNAVAILABLE = "{\"code\":\"600008\",\"msg\":\"one-click login is not available\"}";
     private static PhoneNumberAuthHelper instance;

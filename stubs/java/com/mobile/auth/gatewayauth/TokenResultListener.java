@@ -1,6 +1,6 @@
+// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here).
 package com.mobile.auth.gatewayauth;
 
-// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here).
 public interface TokenResultListener {
     void onTokenSuccess(String ret);
 

@@ -1,3 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): collects player options
+// and applies them in build(). Gestures, sensor rotation, animations, looping and the lock
+// widget do not exist in this stand-in, so those options are accepted and dropped.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
@@ -6,9 +9,6 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): collects player options
-// and applies them in build(). Gestures, sensor rotation, animations, looping and the lock
-// widget do not exist in this stand-in, so those options are accepted and dropped.
 public class GSYVideoOptionBuilder {
     private View mThumbImageView;
     private boolean mCacheWithPlay;

@@ -1,6 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): empty VideoAllCallBack.
 package com.shuyu.gsyvideoplayer.listener;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): empty VideoAllCallBack.
 public class GSYSampleCallBack implements VideoAllCallBack {
     @Override
     public void onPrepared(String url, Object... objects) {

@@ -1,6 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): the player callbacks the app uses.
 package com.shuyu.gsyvideoplayer.listener;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): the player callbacks the app uses.
 public interface VideoAllCallBack {
     void onPrepared(String url, Object... objects);
 

@@ -1,8 +1,8 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here).
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.content.Context;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here).
 public class CommonUtil {
     public static int dip2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -1,8 +1,8 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here).
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.util.Log;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here).
 public class Debuger {
     public static void printfLog(String log) {
         Log.d("GSYVideoPlayer", log);

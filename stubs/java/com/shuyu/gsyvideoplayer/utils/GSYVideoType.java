@@ -1,6 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): the global scale type.
 package com.shuyu.gsyvideoplayer.utils;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): the global scale type.
 public class GSYVideoType {
     public static final int SCREEN_TYPE_DEFAULT = 0;
     public static final int SCREEN_TYPE_FULL = 4;

@@ -1,3 +1,5 @@
+// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): turns the screen
+// between portrait and landscape on request; there is no sensor listener.
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;
@@ -5,8 +7,6 @@ import android.content.pm.ActivityInfo;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-// Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): turns the screen
-// between portrait and landscape on request; there is no sensor listener.
 public class OrientationUtils {
     private final Activity mActivity;
     private boolean mLand;

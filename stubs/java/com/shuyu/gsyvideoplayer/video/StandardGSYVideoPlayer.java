@@ -1,3 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): the standard controls.
+// setStateAndUi routes each state to its changeUiTo* hook, which shows or hides the bound widgets
+// (top/bottom bars, start button, loading view, thumb). Subclasses give the layout.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -9,9 +12,6 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): the standard controls.
-// setStateAndUi routes each state to its changeUiTo* hook, which shows or hides the bound widgets
-// (top/bottom bars, start button, loading view, thumb). Subclasses give the layout.
 public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
 
     public StandardGSYVideoPlayer(Context context) {

@@ -1,6 +1,6 @@
+// Stand-in for youth5201314 Banner 1.4.x (not served by any registry with this API).
 package com.youth.banner.listener;
 
-// Stand-in for youth5201314 Banner 1.4.x (not served by any registry with this API).
 public interface OnBannerListener {
     void OnBannerClick(int position);
 }

@@ -1,3 +1,5 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): drives the indicator for
+// screens that switch pages themselves, animating the scroll from the old to the new index.
 package net.lucode.hackware.magicindicator;
 
 import android.animation.Animator;
@@ -5,8 +7,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): drives the indicator for
-// screens that switch pages themselves, animating the scroll from the old to the new index.
 public class FragmentContainerHelper {
     private static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_SETTLING = 2;

@@ -1,3 +1,5 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): a frame that shows its
+// navigator and passes page events on to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): a frame that shows its
-// navigator and passes page events on to it.
 public class MagicIndicator extends FrameLayout {
     private CommonNavigator navigator;
 

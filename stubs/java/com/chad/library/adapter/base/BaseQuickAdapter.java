@@ -1,3 +1,6 @@
+// Stand-in for CymChad BaseRecyclerViewAdapterHelper 2.x (not served by any registry with this API):
+// inflates layoutResId for every item, binds it through convert and reports row taps. The holder is
+// a plain BaseViewHolder, which is what every subclass in the app uses for K.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -10,9 +13,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in for CymChad BaseRecyclerViewAdapterHelper 2.x (not served by any registry with this API):
-// inflates layoutResId for every item, binds it through convert and reports row taps. The holder is
-// a plain BaseViewHolder, which is what every subclass in the app uses for K.
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
     private List<T> data;

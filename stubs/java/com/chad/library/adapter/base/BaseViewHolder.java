@@ -1,3 +1,5 @@
+// Stand-in for CymChad BaseRecyclerViewAdapterHelper 2.x (not served by any registry with this API):
+// a view holder that finds and caches the row's views by id.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -6,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stand-in for CymChad BaseRecyclerViewAdapterHelper 2.x (not served by any registry with this API):
-// a view holder that finds and caches the row's views by id.
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for litesuits LiteOrm (not served by any registry): marks the key column; AUTO_INCREMENT
+// lets SQLite assign it on save, and the new key is written back into the object.
 package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,8 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for litesuits LiteOrm (not served by any registry): marks the key column; AUTO_INCREMENT
-// lets SQLite assign it on save, and the new key is written back into the object.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {

@@ -1,7 +1,7 @@
-package com.litesuits.orm.db.assit;
-
 // Stand-in for litesuits LiteOrm (not served by any registry): which class to load, its WHERE clause
 // and its ORDER BY.
+package com.litesuits.orm.db.assit;
+
 public class QueryBuilder<T> {
     private final Class<T> queryClass;
     private final WhereBuilder whereBuilder = new WhereBuilder();

@@ -1,10 +1,10 @@
+// Stand-in for litesuits LiteOrm (not served by any registry): a SQL WHERE clause with its arguments;
+// conditions are joined with AND.
 package com.litesuits.orm.db.assit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for litesuits LiteOrm (not served by any registry): a SQL WHERE clause with its arguments;
-// conditions are joined with AND.
 public class WhereBuilder {
     private final StringBuilder where = new StringBuilder();
     private final List<String> args = new ArrayList<>();

@@ -1,9 +1,9 @@
+// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
+// JSON result handed to TokenResultListener.
 package com.mobile.auth.gatewayauth.model;
 
 import com.google.gson.Gson;
 
-// Stand-in for Aliyun's one-click carrier login SDK (a carrier service that can't be had here): the
-// JSON result handed to TokenResultListener.
 public class TokenRet {
     private String code;
     private String msg;

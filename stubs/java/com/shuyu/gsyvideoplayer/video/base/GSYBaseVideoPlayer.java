@@ -1,3 +1,6 @@
+// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): full-screen switching and
+// parameter cloning. The full-screen player is a new instance of the same class, made through its
+// (Context, Boolean) constructor and laid over the activity's content view.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -11,9 +14,6 @@ import android.view.ViewGroup;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here): full-screen switching and
-// parameter cloning. The full-screen player is a new instance of the same class, made through its
-// (Context, Boolean) constructor and laid over the activity's content view.
 public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     private static final int FULLSCREEN_ID = View.generateViewId();
 

@@ -1,3 +1,8 @@
+// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here). A FrameLayout that
+// inflates getLayoutId(), binds the standard widgets by id name (start, surface_container,
+// loading, thumb, back, title, fullscreen, layout_top, layout_bottom) and keeps the player state
+// machine: startPlayLogic -> PREPAREING -> (posted) onPrepared -> PLAYING; pause/resume; release
+// -> NORMAL. Nothing is decoded and no MediaPlayer is used.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -18,11 +23,6 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import java.io.File;
 import java.util.Map;
 
-// Stand-in for GSYVideoPlayer 8.x (a video renderer, not served here). A FrameLayout that
-// inflates getLayoutId(), binds the standard widgets by id name (start, surface_container,
-// loading, thumb, back, title, fullscreen, layout_top, layout_bottom) and keeps the player state
-// machine: startPlayLogic -> PREPAREING -> (posted) onPrepared -> PLAYING; pause/resume; release
-// -> NORMAL. Nothing is decoded and no MediaPlayer is used.
 public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;

@@ -1,7 +1,7 @@
-package com.shuyu.gsyvideoplayer.video.base;
-
 // Stand-in for GSYVideoPlayer 8.x (video renderer; nothing is decoded here): the shared
 // playback state that player views talk to. The listener is the view currently showing it.
+package com.shuyu.gsyvideoplayer.video.base;
+
 public interface GSYVideoViewBridge {
     GSYVideoView listener();
 

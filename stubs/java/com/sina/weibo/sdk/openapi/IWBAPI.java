@@ -1,3 +1,5 @@
+// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
+// service that can't be had here).
 package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 
-// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
-// service that can't be had here).
 public interface IWBAPI {
     void registerApp(Context context, AuthInfo authInfo);
 

@@ -1,3 +1,6 @@
+// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
+// service that can't be had here): no Weibo app or account here, so authorize reports onCancel and
+// shareMessage sends nothing.
 package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
@@ -7,9 +10,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 
-// Stand-in for the Weibo SDK (served only as 11.x with another API and native libraries; a sign-in/share
-// service that can't be had here): no Weibo app or account here, so authorize reports onCancel and
-// shareMessage sends nothing.
 public class WBAPIFactory {
     public static IWBAPI createWBAPI(Context context) {
         return new IWBAPI() {

@@ -1,3 +1,5 @@
+// Stand-in for guoxiaoxing Phoenix's picture compressor (not served by any registry): decodes the
+// picture, scales it so its longest side is at most 1280 px and writes it as a JPEG into savePath.
 package com.guoxiaoxing.phoenix.compress.picture.internal;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-// Stand-in for guoxiaoxing Phoenix's picture compressor (not served by any registry): decodes the
-// picture, scales it so its longest side is at most 1280 px and writes it as a JPEG into savePath.
 public class PictureCompressor {
     private static final int MAX_SIDE = 1280;
     private String savePath;

@@ -1,11 +1,11 @@
+// Stand-in for EasyPhotos (not served by any registry with this API): one picked image or video, as
+// returned under EasyPhotos.RESULT_PHOTOS.
 package com.huantansheng.easyphotos.models.album.entity;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Stand-in for EasyPhotos (not served by any registry with this API): one picked image or video, as
-// returned under EasyPhotos.RESULT_PHOTOS.
 public class Photo implements Parcelable {
     public Uri uri;
     public String path;

@@ -1,3 +1,5 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): the adapter's titles in one
+// row (equal widths in adjust mode) over its indicator; follows the selected page.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -14,8 +16,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): the adapter's titles in one
-// row (equal widths in adjust mode) over its indicator; follows the selected page.
 public class CommonNavigator extends FrameLayout {
     private final List<PositionData> positions = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {

@@ -1,11 +1,11 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): supplies the title views and
+// the indicator; notifyDataSetChanged makes the navigator rebuild them.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): supplies the title views and
-// the indicator; notifyDataSetChanged makes the navigator rebuild them.
 public abstract class CommonNavigatorAdapter {
     private final DataSetObservable observable = new DataSetObservable();
 

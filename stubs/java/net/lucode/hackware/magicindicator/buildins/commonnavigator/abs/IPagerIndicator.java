@@ -1,11 +1,11 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): the indicator drawn under
+// the titles; it gets the page events and the titles' positions.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): the indicator drawn under
-// the titles; it gets the page events and the titles' positions.
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

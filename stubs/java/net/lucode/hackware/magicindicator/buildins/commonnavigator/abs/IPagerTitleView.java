@@ -1,7 +1,7 @@
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
-
 // Stand-in for hackware1993 MagicIndicator (not served by any registry): a tab title view (a View)
 // told by CommonNavigator when it is selected, deselected, entered or left while scrolling.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
 public interface IPagerTitleView {
     void onSelected(int index, int totalCount);
 

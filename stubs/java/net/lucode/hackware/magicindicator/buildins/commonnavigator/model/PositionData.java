@@ -1,6 +1,6 @@
+// Stand-in for hackware1993 MagicIndicator (not served by any registry): one title's bounds in the navigator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
-// Stand-in for hackware1993 MagicIndicator (not served by any registry): one title's bounds in the navigator.
 public class PositionData {
     public int mLeft;
     public int mTop;
