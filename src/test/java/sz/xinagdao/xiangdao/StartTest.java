@@ -17,8 +17,8 @@ public class StartTest {
     public void homeTabShowsTheMonthListings() throws Exception {
         Driver app = Driver.start();
         assertTrue(app.top() instanceof MainActivity);
-        // the seed has four listings for monthly stays (leastType 1)
-        assertEquals(4, app.items("rv"));
+        // the seed has six listings for monthly stays (leastType 1)
+        assertEquals(6, app.items("rv"));
         assertTrue(app.screen().contains("三亚海棠湾椰林民宿"));
     }
 }
