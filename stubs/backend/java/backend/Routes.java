@@ -66,8 +66,8 @@ final class Routes {
             }
             return Backend.p(s.sendSms(phone, c.str("type")));
         });
-        route("sms/verify", c -> Backend.p(s.issueTemp("phone:" + checkSms(s, c))));
-        route("login/sms", c -> login(s, userByPhone(s, checkSms(s, c)), null));
+        route("sms/verify", c -> Backend.p(s.issueTemp("phone:" + checkSms(s, c, "3"))));
+        route("login/sms", c -> login(s, userByPhone(s, checkSms(s, c, "2")), null));
         route("login/password", c -> {
             JsonObject user = s.find("users", "phone", c.str("phone"));
             if (user == null || !user.has("passwordMd5")
@@ -97,7 +97,7 @@ final class Routes {
             return temp;
         });
         route("login/third_binding", c -> {
-            String phone = checkSms(s, c);
+            String phone = checkSms(s, c, "5");
             String third = s.takeTemp(c.str("thirdTempToken"));
             if (third == null || !third.startsWith("third:")) {
                 throw new Fail("授权已失效，请重新登录");
@@ -110,7 +110,7 @@ final class Routes {
         });
         route("login/destroy", c -> {
             JsonObject user = c.user();
-            if (!checkSms(s, c).equals(str(user, "phone"))) {
+            if (!checkSms(s, c, "6").equals(str(user, "phone"))) {
                 throw new Fail("请使用绑定的手机号");
             }
             s.logout(user);
@@ -132,13 +132,13 @@ final class Routes {
         });
         route("user/update_password", c -> {
             JsonObject user = c.user();
-            checkSms(s, c);
+            checkSms(s, c, "3");
             setPassword(user, c);
             return null;
         });
         route("user/update_phone", c -> {
             JsonObject user = c.user();
-            String phone = checkSms(s, c);
+            String phone = checkSms(s, c, "4");
             JsonObject other = s.find("users", "phone", phone);
             if (other != null && other != user) {
                 throw new Fail("该手机号已被使用");
@@ -164,9 +164,13 @@ final class Routes {
         });
     }
 
-    /** The phone whose SMS code the call carries (smsId, phone, code), or a refusal. */
-    static String checkSms(Store s, Call c) {
-        if (!s.checkSms(c.str("smsId"), c.str("phone"), c.str("code"))) {
+    /**
+     * The phone whose SMS code the call carries (smsId, phone, code), or a refusal; the code must
+     * have been sent for this purpose (sms/send type: 2 login, 3 password, 4 change phone, 5 bind,
+     * 6 delete account, 99 withdraw), so that e.g. a login code can't delete an account.
+     */
+    static String checkSms(Store s, Call c, String type) {
+        if (!s.checkSms(c.str("smsId"), c.str("phone"), c.str("code"), type)) {
             throw new Fail("验证码错误");
         }
         return c.str("phone");
@@ -237,7 +241,10 @@ final class Routes {
             s.list("devices").add(c.body);
             return null;
         });
-        route("custom_location", c -> s.list("regions"));
+        route("custom_location", c -> {
+            JsonArray tree = regions(s.list("regions"), c.str("type"));
+            return c.str("parentCode").isEmpty() ? tree : children(tree, c.str("parentCode"));
+        });
         route("system/get_advertis", c -> {
             String place = c.param.isEmpty() ? "0" : c.param;
             return arr(where(s, "ads", "place", place));
@@ -283,20 +290,58 @@ final class Routes {
         });
     }
 
+    /**
+     * The regions (province > city > district) that hold offers of the picker's type (1 month,
+     * 2 short stay, 3 house-tour videos, 4 idle houses, 5 tours, 6 holidays): each region lists its
+     * types; a region without a list of its own (a district) belongs to its parent's.
+     */
+    private static JsonArray regions(JsonArray level, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : level) {
+            JsonObject r = e.getAsJsonObject();
+            if (!type.isEmpty() && r.has("types") && !r.getAsJsonArray("types").contains(Backend.p(Integer.parseInt(type)))) {
+                continue;
+            }
+            JsonObject copy = pick(r, "code name value");
+            if (r.has("list")) {
+                copy.add("list", regions(r.getAsJsonArray("list"), type));
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The children of the region with that code, at any depth of the tree (none for an unknown code). */
+    private static JsonArray children(JsonArray level, String code) {
+        for (JsonElement e : level) {
+            JsonObject r = e.getAsJsonObject();
+            JsonArray list = r.has("list") ? r.getAsJsonArray("list") : new JsonArray();
+            JsonArray found = code.equals(str(r, "code")) ? list : children(list, code);
+            if (found.size() > 0 || code.equals(str(r, "code"))) {
+                return found;
+            }
+        }
+        return new JsonArray();
+    }
+
     /** Whether a listing matches the search: stay type, region, keyword, price range. */
     private static boolean fits(JsonObject l, Call c) {
         String least = c.str("leastType");
         if (!least.isEmpty() && !l.getAsJsonArray("leastTypes").contains(Backend.p(Integer.parseInt(least)))) {
             return false;
         }
-        String loc = c.str("searchLocation"); // a code, codes with commas, or a city name
+        String loc = c.str("searchLocation"); // codes (province, city or its village's or hotel's district) with commas, or a city name
+        JsonObject place = place(c.store, l);
+        String district = place == null ? "" : str(place, "locationDistrict");
         if (!loc.isEmpty() && !("," + loc + ",").contains("," + l.get("locationCode").getAsString() + ",")
                 && !("," + loc + ",").contains("," + l.get("locationProvinceCode").getAsString() + ",")
+                && !(!district.isEmpty() && ("," + loc + ",").contains("," + district + ","))
                 && !l.get("locationCityName").getAsString().contains(loc)) {
             return false;
         }
         String kw = c.str("searchKeyword").trim();
-        if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw))) {
+        if (!kw.isEmpty() && !(l.get("title").getAsString().contains(kw) || l.get("locationCityName").getAsString().contains(kw)
+                || name(c.store, l).contains(kw))) {
             return false;
         }
         int food = c.num("foodType", 0); // 1 包三餐, 2 可做饭, 3 有食堂: a tag of the listing
@@ -312,24 +357,82 @@ final class Routes {
         return true;
     }
 
-    /** A copy of the listing with the user's favourite flag. */
+    /**
+     * A copy of the listing with the user's favourite flag, its least stay (leastDay nights) and a
+     * stay with its prices: the search's dates, or without dates its first bookable stay.
+     */
     static JsonObject forUser(JsonObject l, Call c) {
         JsonObject copy = l.deepCopy();
         copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
-        // a search with dates: the stay and its prices (without dates no stay, rentBeginTime 0)
+        copy.addProperty("name", name(c.store, l));
+        int least = leastDay(c.store, l);
+        copy.addProperty("leastDay", least);
         long begin = ms(c.str("rentBeginTime"));
         long end = ms(c.str("rentEndTime"));
-        if (begin > 0 && end > begin) {
-            int n = nights(begin, end);
-            double night = l.get("price").getAsDouble();
-            double month = Double.parseDouble(l.get("monthReferPrice").getAsString());
-            copy.addProperty("rentBeginTime", begin);
-            copy.addProperty("rentEndTime", end);
-            copy.addProperty("dayPrice", plain(night));
-            copy.addProperty("monthPrice", plain(month));
-            copy.addProperty("totalPrice", plain(n >= 30 ? Math.round(month / 30 * n) : night * n));
+        if (begin <= 0 || end <= begin) {
+            LocalDate first = firstStay(c.store, l, least);
+            begin = ms(first.toString());
+            end = ms(first.plusDays(least).toString());
         }
+        int n = nights(begin, end);
+        double night = l.get("price").getAsDouble();
+        double month = Double.parseDouble(l.get("monthReferPrice").getAsString());
+        copy.addProperty("rentBeginTime", begin);
+        copy.addProperty("rentEndTime", end);
+        copy.addProperty("dayPrice", plain(night));
+        copy.addProperty("monthPrice", plain(month));
+        copy.addProperty("totalPrice", plain(n >= 30 ? Math.round(month / 30 * n) : night * n));
         return copy;
+    }
+
+    /** The least nights of a listing: the smallest ruleLeastDay of a village's houses, or the hotel's leastDay. */
+    static int leastDay(Store s, JsonObject l) {
+        int least = Integer.MAX_VALUE;
+        for (JsonObject h : stays(s, l)) {
+            least = Math.min(least, Math.max(1, i(h, h.has("ruleLeastDay") ? "ruleLeastDay" : "leastDay")));
+        }
+        return least == Integer.MAX_VALUE ? 1 : least;
+    }
+
+    /** The village (type 1) or hotel (type 2) of a listing, or null. */
+    private static JsonObject place(Store s, JsonObject l) {
+        return i(l, "type") == 1 ? s.find("villages", "villageId", str(l, "villageId")) : s.find("hotels", "hotelId", str(l, "hotelId"));
+    }
+
+    /** The name of a listing's village or hotel (what the search suggestions and the cards' labels show). */
+    private static String name(Store s, JsonObject l) {
+        JsonObject place = place(s, l);
+        return place == null ? "" : str(place, i(l, "type") == 1 ? "villageName" : "hotelName");
+    }
+
+    /** What a listing books: a village's houses, or the hotel itself. */
+    private static List<JsonObject> stays(Store s, JsonObject l) {
+        return i(l, "type") == 1 ? where(s, "houses", "villageId", str(l, "villageId")) : where(s, "hotels", "hotelId", str(l, "hotelId"));
+    }
+
+    /**
+     * The first day from today on when a stay of that many nights can be booked: in one of a
+     * village's houses (or in the hotel), inside its bookable period, and for a house not
+     * overlapping a paid order of it; today when nothing fits.
+     */
+    static LocalDate firstStay(Store s, JsonObject l, int nights) {
+        LocalDate today = LocalDate.parse(date(now()));
+        for (LocalDate day = today; day.isBefore(today.plusYears(1)); day = day.plusDays(1)) {
+            long begin = ms(day.toString());
+            long end = ms(day.plusDays(nights).toString());
+            for (JsonObject h : stays(s, l)) {
+                boolean house = h.has("houseId");
+                boolean open = begin >= ms(date(l(h, house ? "ruleValidBeginTime" : "validBeginTime")))
+                        && end <= ms(date(l(h, house ? "ruleValidEndTime" : "validEndTime")));
+                for (JsonObject o : house ? where(s, "userOrders", "houseId", h.get("houseId")) : List.<JsonObject>of()) {
+                    open &= !(i(o, "status") == 1 && l(o, "rentBeginTime") < end && l(o, "rentEndTime") > begin);
+                }
+                if (open) {
+                    return day;
+                }
+            }
+        }
+        return today;
     }
 
     // ---- shared helpers
