@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import sz.xinagdao.xiangdao.activity.contanct.ContactActivity;
 import sz.xinagdao.xiangdao.activity.detail.groupon.GrouponIndexActivity;
+import sz.xinagdao.xiangdao.activity.detail.groupon.detail.VillgerDetailActivty;
 import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.housing.GroupAlbumActivity;
+import sz.xinagdao.xiangdao.activity.detail.vacation.detail.VicationDetailActivity;
 import sz.xinagdao.xiangdao.activity.index.unused.UnusedHouseActivity;
 import sz.xinagdao.xiangdao.activity.search.SearchActivityIndex;
 import sz.xinagdao.xiangdao.activity.search.SearchAddrActivity;
@@ -101,6 +103,14 @@ public class HomeTest {
         assertEquals("海口", chip(app, 1)); // the backend's hot cities are 三亚 and 丽江
     }
 
+    /** Lets a reply that an SDK's own thread brings arrive. */
+    private static void replies(Driver app) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(200);
+            app.settle();
+        }
+    }
+
     private static Intent stay(int id, int type) {
         long begin = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         return new Intent().putExtra("id", id).putExtra("type", type)
@@ -162,7 +172,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("联系房东"));
     }
 
-    /** J43: amenities of a village, the map screen, and the map link that needs a geocoded place. */
+    /** J43: amenities of a village, the map screen, and the map links that geocode the town. */
     @Test
     public void amenitiesAndMap() throws Exception {
         Driver app = Driver.start().open(DeviceActivity.class, new Intent().putExtra("bizType", 1).putExtra("bizId", 1));
@@ -170,11 +180,26 @@ public class HomeTest {
         app.open(ActivityMapDetail.class, new Intent().putExtra("lat", 18.3).putExtra("lng", 109.7)
                 .putExtra("addr", "海棠湾").putExtra("location_min", "三亚").putExtra("title", "椰林小区"));
         assertTrue(app.top() instanceof ActivityMapDetail);
-        app.open(GrouponIndexActivity.class, new Intent().putExtra("id", 1).putExtra("type", 1)).apply("click:ll_map");
-        assertTrue(app.screen().contains("未获取到地址信息"));
+        // the town's position comes from the geocode stand-in (the SDK's reply arrives on its own thread)
+        app.open(GrouponIndexActivity.class, new Intent().putExtra("id", 1).putExtra("type", 1));
+        replies(app);
+        app.apply("click:ll_map");
+        assertTrue(app.top() instanceof ActivityMapDetail);
+        assertEquals(18.4047, app.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
+        app.apply("back");
         // a banner picture opens the album
         ((ViewGroup) ((ViewGroup) app.view("banner")).getChildAt(0)).getChildAt(0).performClick();
         app.settle();
         assertTrue(app.top() instanceof GroupAlbumActivity);
+        // a place that the geocoder doesn't know: the code's own message
+        app.open(VillgerDetailActivty.class, new Intent().putExtra("location_min", "浙江省杭州市西湖区")
+                .putExtra("photos", "1:https://resource.example/seed/village1a.png").putExtra("name", "椰林小区"));
+        replies(app);
+        assertTrue(app.screen().contains("地址名出错"));
+        // the holiday page, in another town (its map is for a logged-in user)
+        app.login("13800000001").open(VicationDetailActivity.class, new Intent().putExtra("holidayId", 1));
+        replies(app);
+        app.apply("click:ll_map");
+        assertEquals(109.5781, app.top().getIntent().getDoubleExtra("lng", 0), 1e-6);
     }
 }
