@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Vertical one-page-at-a-time layout: a PagerSnapHelper snaps each swipe to a page and the
- * listener hears when the first page is laid out, when a page settles and when one leaves.
+ * listener hears when the first page is laid out, when a page settles and when one leaves. A
+ * page that scrollToPosition jumps to is reported as selected once it is laid out, when it was
+ * not laid out at the call.
  */
 public class PagerLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
@@ -18,6 +20,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
     private RecyclerView mRecyclerView;
     private boolean mInitComplete;
     private int mDrift;
+    private int mPendingPosition = RecyclerView.NO_POSITION;
 
     public PagerLayoutManager(Context context) {
         super(context, VERTICAL, false);
@@ -49,6 +52,26 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
                 }
             });
         }
+        if (mPendingPosition != RecyclerView.NO_POSITION && mRecyclerView != null
+                && findViewByPosition(mPendingPosition) != null) {
+            final int position = mPendingPosition;
+            mPendingPosition = RecyclerView.NO_POSITION;
+            // after this layout pass, like the first page's report
+            mRecyclerView.post(() -> {
+                if (mOnPageChangedListener != null) {
+                    mOnPageChangedListener.onPageSelected(position, position == getItemCount() - 1);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        // a page already laid out is there for the caller now; another one only after the layout
+        if (findViewByPosition(position) == null) {
+            mPendingPosition = position;
+        }
+        super.scrollToPosition(position);
     }
 
     @Override
