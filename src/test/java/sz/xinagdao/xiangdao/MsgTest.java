@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.NotificationMessage;
 import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
@@ -58,11 +56,8 @@ public class MsgTest {
         // a long press deletes
         CommentTest.row(notices, 0).performLongClick();
         app.settle();
-        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
-        View del = ((ViewGroup) ((ViewGroup) dialog).getChildAt(0)).getChildAt(0);
-        assertEquals("删除", ((TextView) del).getText().toString());
-        del.performClick();
-        app.settle();
+        assertEquals("删除", app.text("tv_delete"));
+        app.apply("click:tv_delete");
         assertEquals(1, notices.getAdapter().getItemCount());
         // a tap marks it read and opens the house that its bizType names
         View row = CommentTest.row(notices, 0);

@@ -1,6 +1,7 @@
 package sz.xinagdao.xiangdao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,8 @@ public class OwnerTest {
         app.apply("click:tv_save");
         waitFor(app, ExitDialog.class);
         assertTrue(app.screen().contains("您提交的房源信息我方已收到"));
+        app.apply("click:tv_yes");
+        assertFalse(app.top() instanceof ExitDialog);
     }
 
     @Test
@@ -163,7 +166,7 @@ public class OwnerTest {
         app.apply("click:tv_submit").apply("click:tv_right");
         // opt_submit_house took it: the dialog that tells of the submission
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubmitOkDialog);
-        app.apply("back");
+        app.apply("click:tv_stay").apply("back"); // 留在此页, then back to the drafts
         // submitted for review: no longer among the drafts
         assertEquals(drafts, app.items("rv"));
     }

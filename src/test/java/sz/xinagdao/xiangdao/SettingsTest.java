@@ -55,6 +55,8 @@ public class SettingsTest {
         app.apply("type:ed_content=希望多些海边房源").apply("type:ed_phone=13800000001").apply("click:ll_right");
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedOkDialog);
         assertTrue(app.screen().contains("提交成功，感谢您的反馈"));
+        app.apply("click:tv_yes"); // 确定 closes the feedback screen
+        assertTrue(app.top() instanceof MainActivity);
     }
 
     @Test

@@ -2,8 +2,8 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sz.xinagdao.xiangdao.R;
@@ -12,23 +12,27 @@ import sz.xinagdao.xiangdao.R;
  * Thanks the user for the feedback; its button closes the feedback screen.
  */
 public class FeedOkDialog extends Dialog {
+    private Activity context;
+    private TextView tv_yes;
 
-    public FeedOkDialog(final Activity context) {
+    public FeedOkDialog(Activity context) {
         super(context, R.style.dialog_style_);
+        this.context = context;
         setCanceledOnTouchOutside(false);
-        int pad = DialogCard.pad(context);
-        LinearLayout root = DialogCard.card(context, pad);
-        TextView tvContent = DialogCard.text(root, "提交成功，感谢您的反馈", 0xff333333);
-        tvContent.setPadding(0, 0, 0, pad);
-        TextView tvOk = DialogCard.text(root, "确定", 0xffE24A4D);
-        tvOk.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.feed_ok_dialog);
+        tv_yes = findViewById(R.id.tv_yes);
+        tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss_();
                 context.finish();
             }
         });
-        setContentView(root);
     }
 
     public void dismiss_() {

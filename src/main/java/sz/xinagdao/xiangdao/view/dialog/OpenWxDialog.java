@@ -2,9 +2,9 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sz.xinagdao.xiangdao.R;
@@ -16,30 +16,35 @@ import sz.xinagdao.xiangdao.utils.WxHelper;
  */
 public class OpenWxDialog extends Dialog {
     private static final int SECONDS = 3;
-    private final Activity context;
-    private final TextView tvContent;
+    private Activity context;
+    private TextView tv_content;
+    private TextView tv_open;
     private CountDownTimer timer;
 
     public OpenWxDialog(Activity context) {
         super(context, R.style.dialog_style_);
         this.context = context;
-        int pad = DialogCard.pad(context);
-        LinearLayout root = DialogCard.card(context, pad);
-        tvContent = DialogCard.text(root, "", 0xff333333);
-        tvContent.setPadding(0, 0, 0, pad);
-        TextView tvOpen = DialogCard.text(root, "立即前往微信小程序", 0xffE24A4D);
-        tvOpen.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.open_wx_dialog);
+        tv_content = findViewById(R.id.tv_content);
+        tv_open = findViewById(R.id.tv_open);
+        tv_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWx();
             }
         });
-        setContentView(root);
         showSeconds(SECONDS);
     }
 
     private void showSeconds(long seconds) {
-        tvContent.setText("服务已迁移至微信小程序，" + seconds + "秒后自动打开");
+        if (tv_content != null) {
+            tv_content.setText("服务已迁移至微信小程序，" + seconds + "秒后自动打开");
+        }
     }
 
     private void openWx() {

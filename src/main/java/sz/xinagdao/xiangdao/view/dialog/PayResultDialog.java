@@ -2,8 +2,8 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sz.xinagdao.xiangdao.R;
@@ -13,59 +13,57 @@ import sz.xinagdao.xiangdao.R;
  * backClick(true). After setFail: "重新支付" calls backClick(false), "返回" backClick(true).
  */
 public abstract class PayResultDialog extends Dialog {
-    private final TextView tvTitle;
-    private final TextView tvDetail;
-    private final TextView tvLeft;
-    private final TextView tvRight;
+    private TextView tv_title;
+    private TextView tv_detail;
+    private TextView tv_left;
+    private TextView tv_right;
+    private boolean fail;
 
     public PayResultDialog(Activity context) {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        int pad = DialogCard.pad(context);
-        LinearLayout root = DialogCard.card(context, pad);
-        tvTitle = button(root, "支付成功", 0xff333333, pad);
-        tvTitle.setTextSize(18);
-        tvDetail = button(root, "查看订单", 0xffE24A4D, pad);
-        tvDetail.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pay_result_dialog);
+        tv_title = findViewById(R.id.tv_title);
+        tv_detail = findViewById(R.id.tv_detail);
+        tv_left = findViewById(R.id.tv_left);
+        tv_right = findViewById(R.id.tv_right);
+        tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 toDetail();
             }
         });
-        LinearLayout row = new LinearLayout(context);
-        root.addView(row);
-        tvLeft = button(row, "返回首页", 0xff666666, pad);
-        tvRight = button(row, "继续逛逛", 0xff666666, pad);
-        tvLeft.setOnClickListener(new View.OnClickListener() {
+        tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 backClick(false);
             }
         });
-        tvRight.setOnClickListener(new View.OnClickListener() {
+        tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 backClick(true);
             }
         });
-        setContentView(root);
-    }
-
-    private static TextView button(LinearLayout parent, String text, int color, int pad) {
-        TextView tv = DialogCard.text(parent, text, color);
-        tv.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
-        return tv;
+        if (fail) setFail();
     }
 
     public void setFail() {
-        tvTitle.setText("支付失败");
-        tvDetail.setVisibility(View.GONE);
-        tvLeft.setText("重新支付");
-        tvRight.setText("返回");
+        fail = true;
+        if (tv_title == null) return;
+        tv_title.setText("支付失败");
+        tv_detail.setVisibility(View.GONE);
+        tv_left.setText("重新支付");
+        tv_right.setText("返回");
     }
 
     public abstract void backClick(boolean jump);

@@ -2,8 +2,8 @@ package sz.xinagdao.xiangdao.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sz.xinagdao.xiangdao.R;
@@ -13,38 +13,38 @@ import sz.xinagdao.xiangdao.R;
  * backYes.
  */
 public abstract class SubmitDialog extends Dialog {
-    private final TextView tvTitle;
-    private final TextView tvContent;
+    private TextView tv_title;
+    private TextView tv_content;
+    private TextView tv_yes;
+    private boolean fail;
 
     public SubmitDialog(Activity context) {
         super(context, R.style.dialog_style_);
         setCanceledOnTouchOutside(false);
-        int pad = DialogCard.pad(context);
-        LinearLayout root = DialogCard.card(context, pad);
-        tvTitle = new TextView(context);
-        tvTitle.setTextSize(17);
-        tvTitle.setTextColor(0xff333333);
-        tvTitle.setText("提交成功");
-        root.addView(tvTitle);
-        tvContent = new TextView(context);
-        tvContent.setTextColor(0xff666666);
-        tvContent.setPadding(0, pad / 2, 0, pad);
-        tvContent.setText("我们已收到您的投稿，会尽快与您联系");
-        root.addView(tvContent);
-        TextView tvYes = DialogCard.text(root, "确定", 0xffE24A4D);
-        tvYes.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.submit_dialog);
+        tv_title = findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
+        tv_yes = findViewById(R.id.tv_yes);
+        tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 backYes();
             }
         });
-        setContentView(root);
+        if (fail) setFail();
     }
 
     public void setFail() {
-        tvTitle.setText("提交失败");
-        tvContent.setText("请稍后重试");
+        fail = true;
+        if (tv_title == null) return;
+        tv_title.setText("提交失败");
+        tv_content.setText("请稍后重试");
     }
 
     public abstract void backYes();
