@@ -2,40 +2,26 @@ package sz.xinagdao.xiangdao.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import sz.xinagdao.xiangdao.R;
+
 /**
  * One guest of an order: a label ("入住人", numbered when there are several), the name and the
- * second part of the contact (id number or phone). Its text views are made here, so the layout
- * needs only this view as root.
+ * second part of the contact (id number or phone).
  */
 public class PersonView1 extends LinearLayout {
-    private final TextView tvLabel;
-    private final TextView tvName;
-    private final TextView tvNo;
+    TextView tv_person_label;
+    TextView tv_person_name;
+    TextView tv_person_no;
 
     public PersonView1(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
-        setPadding(0, padding, 0, padding);
-        tvLabel = text(0xff666666);
-        tvName = text(0xff333333);
-        tvNo = text(0xff333333);
-        tvNo.setGravity(Gravity.END);
-        addView(tvLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(tvName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(tvNo, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2f));
-    }
-
-    private TextView text(int color) {
-        TextView tv = new TextView(getContext());
-        tv.setTextSize(14);
-        tv.setTextColor(color);
-        return tv;
+        inflate(context, R.layout.layout_person1, this);
+        tv_person_label = findViewById(R.id.tv_person_label);
+        tv_person_name = findViewById(R.id.tv_person_name);
+        tv_person_no = findViewById(R.id.tv_person_no);
     }
 
     protected String label() {
@@ -43,13 +29,13 @@ public class PersonView1 extends LinearLayout {
     }
 
     public void setData(String name, String no) {
-        tvLabel.setText(label());
-        tvName.setText(name);
-        tvNo.setText(no);
+        tv_person_label.setText(label());
+        tv_person_name.setText(name);
+        tv_person_no.setText(no);
     }
 
     public void setData(String name, String no, int index) {
         setData(name, no);
-        tvLabel.setText(label() + index);
+        tv_person_label.setText(label() + index);
     }
 }

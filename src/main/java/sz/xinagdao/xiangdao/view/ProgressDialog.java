@@ -3,11 +3,7 @@ package sz.xinagdao.xiangdao.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import sz.xinagdao.xiangdao.R;
@@ -17,33 +13,31 @@ import sz.xinagdao.xiangdao.R;
  * OnBackClickListener when one is set.
  */
 public class ProgressDialog extends Dialog {
-    private final Context context;
-    private final TextView tvContent;
+    private Context context;
+    private TextView tv_content;
+    private String content;
     private OnBackClickListener onBackClickListener;
 
     public ProgressDialog(Context context) {
         super(context, R.style.dialog_style_);
         this.context = context;
-        int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setPadding(padding, padding, padding, padding);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xcc000000);
-        bg.setCornerRadius(padding / 2f);
-        root.setBackground(bg);
-        root.addView(new ProgressBar(context));
-        tvContent = new TextView(context);
-        tvContent.setTextColor(Color.WHITE);
-        tvContent.setText("加载中...");
-        tvContent.setPadding(0, padding / 2, 0, 0);
-        root.addView(tvContent);
-        setContentView(root);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.progress_dialog);
+        tv_content = findViewById(R.id.tv_content);
+        if (content != null) {
+            tv_content.setText(content);
+        }
     }
 
     public void setContent(String content) {
-        tvContent.setText(content);
+        this.content = content;
+        if (tv_content != null) {
+            tv_content.setText(content);
+        }
     }
 
     public void show_() {
