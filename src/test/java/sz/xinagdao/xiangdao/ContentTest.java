@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sz.xinagdao.xiangdao.activity.detail.groupon.GrouponIndexActivity;
@@ -66,6 +65,19 @@ public class ContentTest {
         assertEquals("1", app.text("tv_comment")); // the count under the video
         app.apply("click:iv");
         assertTrue(app.top() instanceof HomePageActivity);
+    }
+
+    /** J22: the third tile of the grid opens its own video, with its title and counts. */
+    @Test
+    public void aLaterTileOpensItsOwnVideo() throws Exception {
+        Driver app = Driver.start().apply("item:rv_tab=2").apply("item:rv=2");
+        app.settle(); // the pager reports the row that it scrolled to once that row is laid out
+        assertTrue(app.top() instanceof DouActivity);
+        assertEquals("探访椰林小区两居室", app.text("tv_title"));
+        assertEquals("0", app.text("tv_zan"));
+        assertEquals("1", app.text("tv_comment"));
+        View player = ((ViewGroup) app.view("fl_content_item")).getChildAt(0);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
     }
 
     /** J22: a video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
@@ -173,8 +185,7 @@ public class ContentTest {
         assertEquals("故事字数至少需要5个字", ShadowToast.getTextOfLatestToast());
         app.apply("type:ed_content=我在三亚海棠湾住了一个冬天").apply("type:ed_addr=三亚").apply("click:tv_submit");
         assertTrue(app.screen().contains("提交成功"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        app.settle();
+        app.apply("click:tv_yes");
         assertTrue(app.top() instanceof IndexStroyActivity);
     }
 
@@ -207,19 +218,5 @@ public class ContentTest {
 
     private static int count(String likes) {
         return likes.equals("点赞") ? 0 : Integer.parseInt(likes);
-    }
-
-    private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
