@@ -14,7 +14,7 @@ import sz.xinagdao.xiangdao.R;
  */
 public class ProgressDialog extends Dialog {
     private Context context;
-    private TextView tv_content;
+    private TextView tv_loading;
     private String content;
     private OnBackClickListener onBackClickListener;
 
@@ -27,16 +27,16 @@ public class ProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.progress_dialog);
-        tv_content = findViewById(R.id.tv_content);
+        tv_loading = findViewById(R.id.tv_loading);
         if (content != null) {
-            tv_content.setText(content);
+            tv_loading.setText(content);
         }
     }
 
     public void setContent(String content) {
         this.content = content;
-        if (tv_content != null) {
-            tv_content.setText(content);
+        if (tv_loading != null) {
+            tv_loading.setText(content);
         }
     }
 
