@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Stand-in for hackware1993 MagicIndicator (not served by any registry): the adapter's titles in one
-// row (equal widths in adjust mode) over its indicator; follows the selected page.
+// row (equal widths in adjust mode) over its indicator, as tall as the titles unless the layout fixes
+// the height; follows the selected page.
 public class CommonNavigator extends FrameLayout {
     private final List<PositionData> positions = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -62,6 +63,20 @@ public class CommonNavigator extends FrameLayout {
         }
         addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         onPageSelected(selected);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (titles != null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            titles.measure(getChildMeasureSpec(widthMeasureSpec, 0, titles.getLayoutParams().width),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = titles.getMeasuredHeight();
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
