@@ -2,8 +2,8 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-// Stand-in for the JPush SDK (a push service that can't be had here): nothing is pushed; it only
-// remembers whether push is stopped, and alias changes answer success (code 0) at once.
+// Stand-in for the JPush SDK (a push service that can't be had here): it remembers whether push is
+// stopped (a stopped app gets no pushes), and alias changes answer success (code 0) at once.
 public class JPushInterface {
     private static boolean stopped;
 
