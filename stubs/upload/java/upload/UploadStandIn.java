@@ -186,6 +186,7 @@ public final class UploadStandIn {
         Path f = dir.resolve(key == null ? hash : key);
         Files.createDirectories(f.getParent());
         Files.write(f, data);
+        System.out.println("upload stand-in: stored " + (key == null ? hash : key) + " (" + data.length + " bytes)");
         return "{\"hash\":\"" + hash + "\",\"key\":\"" + (key == null ? hash : key) + "\"}";
     }
 

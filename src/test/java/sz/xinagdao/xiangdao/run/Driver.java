@@ -4,10 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,9 +27,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -27,8 +54,14 @@ import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import backend.Backend;
 import upload.UploadStandIn;
@@ -37,12 +70,18 @@ import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 
 /**
  * Runs the app as a user does: the backend stand-in, the launcher activity from the manifest,
- * then actions ("type:id=text", "click:id", "item:id=N", "back"); after each it lets the
- * replies arrive and follows an activity that the app started. Shared by the start and the tests.
+ * then actions ("type:id=text", "click:id", "item:id=N", "back", and the device's answers "pick:",
+ * "data:", "wxauth:", "push:", "wait:"; see {@link #apply}); after each it lets the replies arrive,
+ * follows an activity that the app started and answers a permission request as a user who allows
+ * it. Shared by the start and the tests.
  */
 public final class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** A request for a result that another app (the system's picker, a crop app) answers. */
+    private ShadowActivity.IntentForResult pending;
+    private Activity pendingFrom;
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private Driver() {}
 
@@ -92,15 +131,29 @@ public final class Driver {
         requestCodes.push(requestCode);
     }
 
-    /** Runs what is posted, follows started and finished activities. */
+    /**
+     * Runs what is posted, follows started and finished activities, keeps a request that another
+     * app answers and allows what a permission request asks for.
+     */
     public void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Activity top = top();
-            org.robolectric.shadows.ShadowActivity.IntentForResult next =
-                    shadowOf(top).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
+                continue;
+            }
+            // a permission request is the system's prompt, answered below
+            if (next != null && next.requestCode >= 0
+                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                pending = next;
+                pendingFrom = top;
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                allow(top, asked);
                 continue;
             }
             if (top.isFinishing() && stack.size() > 1) {
@@ -117,6 +170,24 @@ public final class Driver {
             }
             return;
         }
+    }
+
+    /**
+     * The system's permission prompt, answered "allow": what the manifest declares is granted,
+     * what it doesn't is refused as the system refuses it without asking.
+     */
+    private static void allow(Activity a, ShadowActivity.PermissionsRequest asked) throws Exception {
+        List<String> declared = Arrays.asList(a.getPackageManager()
+                .getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean ok = declared.contains(asked.requestedPermissions[i]);
+            if (ok) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+            }
+            results[i] = ok ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /**
@@ -161,6 +232,27 @@ public final class Driver {
             case "item":
                 clickItem(view(idName), Integer.parseInt(value));
                 break;
+            case "pick":
+                pick(target);
+                break;
+            case "data":
+                // the quick settings' mobile data switch: "data:on" or "data:off"
+                shadowOf((TelephonyManager) top().getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled("on".equals(target));
+                break;
+            case "wxauth":
+                wxAuth(target);
+                break;
+            case "push":
+                push(target);
+                break;
+            case "wait":
+                // time for what a background thread brings, the screen kept up to date meanwhile
+                long end = System.nanoTime() + (long) (Double.parseDouble(target) * 1e9);
+                while (System.nanoTime() < end) {
+                    Thread.sleep(100);
+                    settle();
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
         }
@@ -168,9 +260,123 @@ public final class Driver {
         return this;
     }
 
+    /**
+     * The user picks files (host paths, comma-separated) in the system's picker that the top screen
+     * asked for; they lie in the device's Pictures folder. A crop that the app then asks for is
+     * done as a crop app does: the middle of the picture in the asked aspect, written to the
+     * asked output.
+     */
+    private void pick(String files) throws Exception {
+        Intent asked = pendingRequest(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK);
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        gallery.mkdirs();
+        ClipData clip = null;
+        Uri first = null;
+        for (String name : files.split(",")) {
+            File f = new File(gallery, new File(name).getName());
+            Files.copy(new File(name).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            // a device's player refuses a picture: it prepares no media from it
+            ShadowMediaPlayer.addException(DataSource.toDataSource(f.getPath()), new IOException("Prepare failed.: status=0x1"));
+            Uri uri = Uri.fromFile(f);
+            if (first == null) {
+                first = uri;
+                clip = ClipData.newRawUri(null, uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        Intent result = new Intent().setData(first);
+        if (asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+            result.setClipData(clip);
+        }
+        answer(result);
+        settle();
+        if (pending != null && pendingFrom == top() && "com.android.camera.action.CROP".equals(pending.intent.getAction())) {
+            crop(pending.intent);
+            answer(new Intent().setData(pending.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        }
+    }
+
+    /** The request of the top screen that another app answers, if it is one of these actions. */
+    private Intent pendingRequest(String... actions) {
+        if (pending == null || pendingFrom != top() || !Arrays.asList(actions).contains(pending.intent.getAction())) {
+            throw new IllegalArgumentException("no " + String.join("/", actions) + " request on " + top().getClass().getSimpleName());
+        }
+        return pending.intent;
+    }
+
+    /** The other app finishes with RESULT_OK and this data; the top screen gets the result. */
+    private void answer(Intent data) {
+        Intent asked = pending.intent;
+        pending = null;
+        shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
+    private void crop(Intent asked) throws IOException {
+        Bitmap in;
+        try (InputStream s = top().getContentResolver().openInputStream(asked.getData())) {
+            in = BitmapFactory.decodeStream(s);
+        }
+        int ax = Math.max(1, asked.getIntExtra("aspectX", 1));
+        int ay = Math.max(1, asked.getIntExtra("aspectY", 1));
+        int w = Math.min(in.getWidth(), in.getHeight() * ax / ay);
+        int h = w * ay / ax;
+        Bitmap out = Bitmap.createBitmap(in, (in.getWidth() - w) / 2, (in.getHeight() - h) / 2, w, h);
+        if (asked.getIntExtra("outputX", 0) > 0 && asked.getIntExtra("outputY", 0) > 0) {
+            out = Bitmap.createScaledBitmap(out, asked.getIntExtra("outputX", 0), asked.getIntExtra("outputY", 0), true);
+        }
+        String format = asked.getStringExtra("outputFormat");
+        try (OutputStream s = top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format), 90, s);
+        }
+    }
+
+    /**
+     * WeChat's answer to a login request: the auth code handed to the app's WXEntryActivity through
+     * WeChat's own channel, as the WeChat app sends it.
+     */
+    private void wxAuth(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = top().getPackageName();
+        args.bundle = b;
+        // the app id that the app's login screens register
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        MMessageActV2.send(top(), args);
+    }
+
+    /**
+     * A notification delivered as the push service delivers it to the app's JPush receiver:
+     * "title|content|extras" ("_" a space in title and content; extras JSON as the server sends it).
+     * Nothing arrives while push is stopped.
+     */
+    private void push(String message) {
+        Context app = RuntimeEnvironment.getApplication();
+        String[] p = message.split("\\|", 3);
+        if (JPushInterface.isPushStopped(app)) {
+            return;
+        }
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", p[0].replace('_', ' '))
+                .putExtra("cn.jpush.android.ALERT", p.length > 1 ? p[1].replace('_', ' ') : "")
+                .putExtra("cn.jpush.android.EXTRA", p.length > 2 ? p[2] : "{}"));
+    }
+
     private static void clickItem(View list, int n) {
-        if (list instanceof RecyclerView) {
+        if (list instanceof MagicIndicator) {
+            // a tab bar: the user taps its n-th title
+            List<View> titles = new ArrayList<>();
+            titles(list, titles);
+            titles.get(n).performClick();
+        } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
+            // scrolled so that item n is laid out, as the user scrolls to it
+            rv.scrollToPosition(n);
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, 20000);
@@ -187,17 +393,54 @@ public final class Driver {
         }
     }
 
-    /** The visible view with this id: in the latest dialog or pop-up first, then the activity. */
+    private static void titles(View v, List<View> out) {
+        if (v instanceof IPagerTitleView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                titles(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The activity that a dialog's or pop-up's context belongs to. */
+    private static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The latest dialog that shows over the top screen, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && owner(d.getContext()) == top()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The latest pop-up if it shows over the top screen, or null. */
+    private PopupWindow popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() && pop.getContentView() != null
+                && owner(pop.getContentView().getContext()) == top() ? pop : null;
+    }
+
+    /** The visible view with this id: in a dialog or pop-up over the top screen first, then the activity. */
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (id != 0 && dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (id != 0 && dialog != null) {
             v = dialog.findViewById(id);
         }
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (id != 0 && v == null && pop != null && pop.isShowing()) {
+        PopupWindow pop = popup();
+        if (id != 0 && v == null && pop != null) {
             v = pop.getContentView().findViewById(id);
         }
         if (id != 0 && v == null) {
@@ -225,15 +468,19 @@ public final class Driver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + top().getClass().getName() + "\n");
         dump(top().getWindow().getDecorView().findViewById(android.R.id.content), "", sb);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             sb.append("-- dialog ").append(dialog.getClass().getSimpleName()).append('\n');
             dump(dialog.getWindow().getDecorView(), "", sb);
         }
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing() && pop.getContentView() != null) {
+        PopupWindow pop = popup();
+        if (pop != null) {
             sb.append("-- pop-up\n");
             dump(pop.getContentView(), "", sb);
+        }
+        if (pending != null && pendingFrom == top()) {
+            sb.append("-- asks another app: ").append(pending.intent.getAction()).append(' ')
+                    .append(pending.intent.getType()).append('\n');
         }
         if (ShadowToast.getLatestToast() != null) {
             sb.append("-- toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
