@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,8 +40,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
@@ -54,6 +57,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,6 +85,8 @@ public final class Driver {
     /** A request for a result that another app (the system's picker, a crop app) answers. */
     private ShadowActivity.IntentForResult pending;
     private Activity pendingFrom;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private Driver() {}
@@ -151,6 +157,12 @@ public final class Driver {
                 pendingFrom = top;
                 continue;
             }
+            // a service of the app that a screen started: the system creates it and hands it the intent
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                startService(service);
+                continue;
+            }
             ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
             if (asked != null && answered.add(asked)) {
                 allow(top, asked);
@@ -170,6 +182,17 @@ public final class Driver {
             }
             return;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        if (running == null) {
+            running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, running);
+        }
+        running.withIntent(intent).startCommand(0, ++startId);
     }
 
     /**
@@ -230,7 +253,9 @@ public final class Driver {
                 ((TextView) view(idName)).setText(value.replace('_', ' '));
                 break;
             case "item":
-                clickItem(view(idName), Integer.parseInt(value));
+                // "item:<list id>=<n>" or "item:<list id>=<n>/<view id>" (a view in item n)
+                String[] at = value.split("/", 2);
+                clickItem(view(idName), Integer.parseInt(at[0]), at.length > 1 ? at[1] : null);
                 break;
             case "pick":
                 pick(target);
@@ -367,12 +392,14 @@ public final class Driver {
                 .putExtra("cn.jpush.android.EXTRA", p.length > 2 ? p[2] : "{}"));
     }
 
-    private static void clickItem(View list, int n) {
+    /** Clicks item n of a list, or the view with id `inside` in that item. */
+    private static void clickItem(View list, int n, String inside) {
+        View item;
         if (list instanceof MagicIndicator) {
             // a tab bar: the user taps its n-th title
             List<View> titles = new ArrayList<>();
             titles(list, titles);
-            titles.get(n).performClick();
+            item = titles.get(n);
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             // scrolled so that item n is laid out, as the user scrolls to it
@@ -384,13 +411,21 @@ public final class Driver {
             if (vh == null) {
                 throw new IllegalArgumentException("no item " + n);
             }
-            vh.itemView.performClick();
+            item = vh.itemView;
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
-            av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
+            item = av.getAdapter().getView(n, null, av);
+            if (inside == null) {
+                av.performItemClick(item, n, av.getAdapter().getItemId(n));
+                return;
+            }
         } else {
-            ((ViewGroup) list).getChildAt(n).performClick();
+            item = ((ViewGroup) list).getChildAt(n);
         }
+        if (inside != null) {
+            item = item.findViewById(item.getResources().getIdentifier(inside, "id", item.getContext().getPackageName()));
+        }
+        item.performClick();
     }
 
     private static void titles(View v, List<View> out) {
@@ -444,12 +479,39 @@ public final class Driver {
             v = pop.getContentView().findViewById(id);
         }
         if (id != 0 && v == null) {
+            v = shown(a.getWindow().getDecorView(), id);
+        }
+        if (id != 0 && v == null) {
             v = a.findViewById(id);
         }
         if (v == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** The first view with this id that shows: visible, and on the page that a pager shows. */
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (g instanceof ViewPager && g.getWidth() > 0 && c.getLeft() != g.getScrollX()) {
+                    continue;
+                }
+                View found = shown(c, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of a view by id. */
@@ -515,6 +577,9 @@ public final class Driver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (g instanceof ViewPager && g.getWidth() > 0 && g.getChildAt(i).getLeft() != g.getScrollX()) {
+                    continue;
+                }
                 dump(g.getChildAt(i), id.isEmpty() && text.isEmpty() ? indent : indent + "  ", sb);
             }
         }
