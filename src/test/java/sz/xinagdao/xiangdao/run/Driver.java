@@ -51,6 +51,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.json.JSONObject;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -376,20 +378,24 @@ public final class Driver {
 
     /**
      * A notification delivered as the push service delivers it to the app's JPush receiver:
-     * "title|content|extras" ("_" a space in title and content; extras JSON as the server sends it).
-     * Nothing arrives while push is stopped.
+     * "title|content|key=value,..." ("_" a space in each part); the pairs are the extras, a JSON
+     * object of strings as the server sends them. Nothing arrives while push is stopped.
      */
-    private void push(String message) {
+    private void push(String message) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String[] p = message.split("\\|", 3);
+        String[] p = message.replace('_', ' ').split("\\|", 3);
+        JSONObject extras = new JSONObject();
+        for (String pair : p.length > 2 && !p[2].isEmpty() ? p[2].split(",") : new String[0]) {
+            extras.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
         if (JPushInterface.isPushStopped(app)) {
             return;
         }
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
                 .setPackage(app.getPackageName())
-                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", p[0].replace('_', ' '))
-                .putExtra("cn.jpush.android.ALERT", p.length > 1 ? p[1].replace('_', ' ') : "")
-                .putExtra("cn.jpush.android.EXTRA", p.length > 2 ? p[2] : "{}"));
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", p[0])
+                .putExtra("cn.jpush.android.ALERT", p.length > 1 ? p[1] : "")
+                .putExtra("cn.jpush.android.EXTRA", extras.toString()));
     }
 
     /** Clicks item n of a list, or the view with id `inside` in that item. */
