@@ -10,24 +10,15 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 // Stand-in for the JPush SDK (a push service that can't be had here): the receiver whose hooks the app
-// overrides. What the push service delivers (cn.jpush.android.intent.RECEIVE_MESSAGE, with the SDK's
-// extras) goes to them: a custom message (cn.jpush.android.MESSAGE) to onMessage, a notification
-// (title, alert, extras) to onNotifyMessageArrived.
+// overrides. A notification that the push service delivers (cn.jpush.android.intent.RECEIVE_MESSAGE
+// with the SDK's extras: title, alert, extras) goes to onNotifyMessageArrived.
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String extras = intent.getStringExtra("cn.jpush.android.EXTRA");
-        if (intent.hasExtra("cn.jpush.android.MESSAGE")) {
-            CustomMessage message = new CustomMessage();
-            message.message = intent.getStringExtra("cn.jpush.android.MESSAGE");
-            message.extra = extras;
-            onMessage(context, message);
-            return;
-        }
         NotificationMessage message = new NotificationMessage();
         message.notificationTitle = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
         message.notificationContent = intent.getStringExtra("cn.jpush.android.ALERT");
-        message.notificationExtras = extras;
+        message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
         onNotifyMessageArrived(context, message);
     }
 
