@@ -159,9 +159,10 @@ public final class Driver {
                 pendingFrom = top;
                 continue;
             }
-            // a service of the app that a screen started: the system creates it and hands it the intent
+            // a service that a screen started: the system creates it (if the manifest declares it)
+            // and hands it the intent
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (service != null && service.getComponent() != null) {
+            if (service != null && top.getPackageManager().resolveService(service, 0) != null) {
                 startService(service);
                 continue;
             }
@@ -190,6 +191,10 @@ public final class Driver {
     private void startService(Intent intent) throws Exception {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> running = services.get(name);
+        if (running != null && shadowOf(running.get()).isStoppedBySelf()) {
+            running.destroy();
+            running = null;
+        }
         if (running == null) {
             running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
             services.put(name, running);
@@ -270,7 +275,7 @@ public final class Driver {
                 wxAuth(target);
                 break;
             case "push":
-                push(target);
+                deliverPush(target);
                 break;
             case "wait":
                 // time for what a background thread brings, the screen kept up to date meanwhile
@@ -381,7 +386,7 @@ public final class Driver {
      * "title|content|key=value,..." ("_" a space in each part); the pairs are the extras, a JSON
      * object of strings as the server sends them. Nothing arrives while push is stopped.
      */
-    private void push(String message) throws Exception {
+    private void deliverPush(String message) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String[] p = message.replace('_', ' ').split("\\|", 3);
         JSONObject extras = new JSONObject();
@@ -408,12 +413,12 @@ public final class Driver {
             item = titles.get(n);
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
-            // scrolled so that item n is laid out, as the user scrolls to it
-            rv.scrollToPosition(n);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, 20000);
-            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(n);
+            RecyclerView.ViewHolder vh = laidOut(rv, n);
+            if (vh == null) {
+                // scrolled so that item n is laid out, as the user scrolls to it
+                rv.scrollToPosition(n);
+                vh = laidOut(rv, n);
+            }
             if (vh == null) {
                 throw new IllegalArgumentException("no item " + n);
             }
@@ -432,6 +437,13 @@ public final class Driver {
             item = item.findViewById(item.getResources().getIdentifier(inside, "id", item.getContext().getPackageName()));
         }
         item.performClick();
+    }
+
+    private static RecyclerView.ViewHolder laidOut(RecyclerView rv, int n) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(n);
     }
 
     private static void titles(View v, List<View> out) {
@@ -583,9 +595,6 @@ public final class Driver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (g instanceof ViewPager && g.getWidth() > 0 && g.getChildAt(i).getLeft() != g.getScrollX()) {
-                    continue;
-                }
                 dump(g.getChildAt(i), id.isEmpty() && text.isEmpty() ? indent : indent + "  ", sb);
             }
         }
