@@ -4,23 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
-
-import androidx.core.content.FileProvider;
-
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import androidx.core.content.FileProvider;
-
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,9 +84,7 @@ public class AccountTest {
     public void oneClickLoginFallsBack() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:tv_login");
         assertEquals("请打开移动流量重新进入界面再尝试", toast());
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled(true);
-        d.apply("click:tv_login");
+        run(d, "data:on click:tv_login");
         assertTrue(d.top() instanceof LoginFastActivity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, userId());
@@ -123,17 +108,7 @@ public class AccountTest {
     public void weChatLoginBindsAPhone() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:ll_wx");
         assertEquals("您的设备未安装微信客户端", toast());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-5";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = d.top().getPackageName();
-        args.bundle = b;
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        assertTrue(MMessageActV2.send(d.top(), args));
-        d.settle();
+        d.apply("wxauth:wx-code-5");
         assertTrue(d.top() instanceof ResetPhoneActivity);
         run(d, "type:ed_phone=13900000005 click:tv_code type:ed_code=000000 click:tv_change");
         assertEquals("验证码错误", toast());
@@ -161,13 +136,7 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        d.apply("click:iv_head");
-        shadowOf(d.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
-                .setType("image/*"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        d.settle();
-        Uri picked = FileProvider.getUriForFile(d.top(), "sz.xinagdao.xiangdao.fileprovider", photo);
-        shadowOf(d.top()).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
-                Activity.RESULT_OK, null);
+        run(d, "click:iv_head pick:" + photo.getPath());
         for (int i = 0; i < 50 && SharedPreferencesUtil.getSpUtil().getString("avatar", "").isEmpty(); i++) {
             Thread.sleep(100);
             d.settle();

@@ -2,13 +2,9 @@ package sz.xinagdao.xiangdao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import sz.xinagdao.xiangdao.activity.detail.housing.DetailActivity;
 import sz.xinagdao.xiangdao.activity.me.houseowner.publish.PubulishNewActiviy;
@@ -35,7 +27,6 @@ import sz.xinagdao.xiangdao.activity.me.houseowner.publish.free.housemsg.Activit
 import sz.xinagdao.xiangdao.activity.me.manager.ManagerActivity;
 import sz.xinagdao.xiangdao.adapter.ManagerAdapter;
 import sz.xinagdao.xiangdao.fragment.manager.ManagerFragment;
-import sz.xinagdao.xiangdao.push.UploadService;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.dialog.ExitDialog;
 import sz.xinagdao.xiangdao.view.dialog.SubmitOkDialog;
@@ -44,23 +35,15 @@ import sz.xinagdao.xiangdao.view.dialog.SubmitOkDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OwnerTest {
 
-    /** The user grants the photo permissions and picks one image in the system picker. */
+    /** The user taps the add tile and picks one image in the system picker. */
     static void pickPhoto(Driver app, View addTile) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         addTile.performClick();
         app.settle();
         File f = new File(app.top().getCacheDir(), "house" + System.nanoTime() + ".png");
-        // a picture plays as no media (a device's MediaPlayer reads no duration from it)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(0, 0));
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent picker = shadowOf(app.top()).peekNextStartedActivityForResult() == null
-                ? new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
-                : shadowOf(app.top()).getNextStartedActivityForResult().intent;
-        shadowOf(app.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        app.settle();
+        app.apply("pick:" + f.getPath());
     }
 
     /** The add tile (the last item) of a photo grid. */
@@ -139,14 +122,8 @@ public class OwnerTest {
         app.apply("click:tv_save");
         assertEquals("请至少上传两张图片或视频", ShadowToast.getTextOfLatestToast());
         pickPhoto(app, tile(app, "rv_qu_img"));
-        // upload in the background without the overlay permission for the progress
+        // upload in the background without the overlay permission for the progress: UploadService
         app.apply("click:tv_save").apply("click:tv_no");
-        // the screen hands the photos and fields to UploadService, which the system starts
-        Intent upload;
-        do {
-            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!upload.getComponent().getClassName().equals(UploadService.class.getName()));
-        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
         for (int i = 0; i < 50 && !"已设置".equals(sectionState(app, 1)); i++) {
             Thread.sleep(100);
             app.settle();
