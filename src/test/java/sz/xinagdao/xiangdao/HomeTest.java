@@ -103,14 +103,6 @@ public class HomeTest {
         assertEquals("海口", chip(app, 1)); // the backend's hot cities are 三亚 and 丽江
     }
 
-    /** Lets a reply that an SDK's own thread brings arrive. */
-    private static void replies(Driver app) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(200);
-            app.settle();
-        }
-    }
-
     private static Intent stay(int id, int type) {
         long begin = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         return new Intent().putExtra("id", id).putExtra("type", type)
@@ -182,8 +174,7 @@ public class HomeTest {
         assertTrue(app.top() instanceof ActivityMapDetail);
         // the town's position comes from the geocode stand-in (the SDK's reply arrives on its own thread)
         app.open(GrouponIndexActivity.class, new Intent().putExtra("id", 1).putExtra("type", 1));
-        replies(app);
-        app.apply("click:ll_map");
+        app.apply("wait:3").apply("click:ll_map");
         assertTrue(app.top() instanceof ActivityMapDetail);
         assertEquals(18.4047, app.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
         app.apply("back");
@@ -194,12 +185,11 @@ public class HomeTest {
         // a place that the geocoder doesn't know: the code's own message
         app.open(VillgerDetailActivty.class, new Intent().putExtra("location_min", "浙江省杭州市西湖区")
                 .putExtra("photos", "1:https://resource.example/seed/village1a.png").putExtra("name", "椰林小区"));
-        replies(app);
+        app.apply("wait:3");
         assertTrue(app.screen().contains("地址名出错"));
         // the holiday page, in another town (its map is for a logged-in user)
         app.login("13800000001").open(VicationDetailActivity.class, new Intent().putExtra("holidayId", 1));
-        replies(app);
-        app.apply("click:ll_map");
+        app.apply("wait:3").apply("click:ll_map");
         assertEquals(109.5781, app.top().getIntent().getDoubleExtra("lng", 0), 1e-6);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (a push service that can't be had here): a notification; none arrives.
+// Stand-in for the JPush SDK (a push service that can't be had here): a notification, as the receiver gets it.
 package cn.jpush.android.api;
 
 public class NotificationMessage {

@@ -1,5 +1,6 @@
 // Stand-in for the JPush SDK (a push service that can't be had here): the receiver whose hooks the app
-// overrides; with no push service nothing calls them.
+// overrides. A notification that the push service delivers (cn.jpush.android.intent.RECEIVE_MESSAGE
+// with the SDK's extras: title, alert, extras) goes to onNotifyMessageArrived.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -14,6 +15,11 @@ import cn.jpush.android.api.NotificationMessage;
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+        message.notificationContent = intent.getStringExtra("cn.jpush.android.ALERT");
+        message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
+        onNotifyMessageArrived(context, message);
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {
