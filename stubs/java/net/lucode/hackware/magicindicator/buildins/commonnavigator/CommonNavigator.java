@@ -1,12 +1,13 @@
 // Stand-in for hackware1993 MagicIndicator (not served by any registry): the adapter's titles in one
-// row (equal widths in adjust mode) over its indicator, as tall as the titles unless the layout fixes
-// the height; follows the selected page.
+// row (equal widths in adjust mode, else scrolling sideways) over its indicator, as tall as the
+// titles unless the layout fixes the height; follows the selected page.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -61,7 +62,15 @@ public class CommonNavigator extends FrameLayout {
             titles.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        if (adjustMode) {
+            addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else {
+            // titles wider than the bar scroll sideways
+            HorizontalScrollView row = new HorizontalScrollView(getContext());
+            row.setHorizontalScrollBarEnabled(false);
+            row.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         onPageSelected(selected);
     }
 
