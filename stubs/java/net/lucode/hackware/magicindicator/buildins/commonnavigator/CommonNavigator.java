@@ -54,7 +54,9 @@ public class CommonNavigator extends FrameLayout {
         indicator = null;
         if (adapter == null) return;
         indicator = adapter.getIndicator(getContext());
-        if (indicator instanceof View) addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // titles wider than the bar scroll sideways, with their indicator
+        FrameLayout bar = adjustMode ? this : new FrameLayout(getContext());
+        if (indicator instanceof View) bar.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titles = new LinearLayout(getContext());
         titles.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -62,13 +64,11 @@ public class CommonNavigator extends FrameLayout {
             titles.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        if (adjustMode) {
-            addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            // titles wider than the bar scroll sideways
+        bar.addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        if (!adjustMode) {
             HorizontalScrollView row = new HorizontalScrollView(getContext());
             row.setHorizontalScrollBarEnabled(false);
-            row.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            row.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(selected);
