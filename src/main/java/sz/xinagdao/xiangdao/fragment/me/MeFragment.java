@@ -193,7 +193,8 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
                         if (msg != null) {
                             if (msg.getMsg().equals("login") || msg.getMsg().equals("user")) {
                                 // After a login or profile change, both the profile and the
-                                // pending order are fetched again.
+                                // pending order are fetched again, and the role switch shows.
+                                tv_big.setVisibility(View.VISIBLE);
                                 mPresenter.getUser();
                                 mPresenter.my_tuan_order_info();
                             }
