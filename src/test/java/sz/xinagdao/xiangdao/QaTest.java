@@ -88,7 +88,10 @@ public class QaTest {
 
     @Test
     public void theLandlordAnswersAWaitingQuestion() throws Exception {
-        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_question");
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5");
+        // the role switch shows after a login in the same run
+        assertEquals(View.VISIBLE, app.view("tv_big").getVisibility());
+        app.apply("click:tv_big").apply("click:ll_question");
         assertTrue(app.top() instanceof GuestQuestionActivity);
         int waiting = Integer.parseInt(app.text("tv_not_answer")); // the seed's 可以带宠物吗？ at least
         app.apply("click:ll_no_answer");
