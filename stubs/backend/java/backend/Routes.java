@@ -358,11 +358,16 @@ final class Routes {
     }
 
     /**
-     * A copy of the listing with the user's favourite flag, its least stay (leastDay nights) and a
-     * stay with its prices: the search's dates, or without dates its first bookable stay.
+     * A copy of the listing with the user's favourite flag, its least stay (leastDay nights), the
+     * stay kind (leastType) that the request names where the listing offers it, and a stay with its
+     * prices: the search's dates, or without dates its first bookable stay.
      */
     static JsonObject forUser(JsonObject l, Call c) {
         JsonObject copy = l.deepCopy();
+        String kind = c.str("leastType");
+        if (!kind.isEmpty() && l.getAsJsonArray("leastTypes").contains(Backend.p(Integer.parseInt(kind)))) {
+            copy.addProperty("leastType", Integer.parseInt(kind));
+        }
         copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
         copy.addProperty("name", name(c.store, l));
         int least = leastDay(c.store, l);
