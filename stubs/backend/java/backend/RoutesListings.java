@@ -154,11 +154,11 @@ final class RoutesListings {
             for (JsonObject t : newest(where(s, "tracks", "userId", user.get("userId")), "time")) {
                 JsonObject e = entry(s, c, i(t, "bizType"), str(t, "bizId"));
                 if (e != null && c.str("type").equals(GROUP.get(i(t, "bizType")))) {
-                    String day = date(l(t, "time"));
-                    e.addProperty("day", day);
+                    String day = date(l(t, "time")); // grouped by the date, sent as MM-dd (what the list's headings read)
+                    e.addProperty("day", day.substring(5));
                     days.computeIfAbsent(day, k -> {
                         JsonObject g = new JsonObject();
-                        g.addProperty("day", k);
+                        g.addProperty("day", k.substring(5));
                         g.add("list", new JsonArray());
                         return g;
                     }).getAsJsonArray("list").add(e);
