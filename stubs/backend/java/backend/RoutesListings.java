@@ -65,6 +65,8 @@ final class RoutesListings {
             for (JsonObject h : where(s, "houses", "userId", c.str("userId"))) {
                 JsonObject o = h.deepCopy();
                 o.addProperty("isStore", Routes.stored(c, 4, h.get("houseId")));
+                o.addProperty("dayReferPrice", plain(d(h, "nightPrice"))); // the reference prices of its night and month
+                o.addProperty("monthReferPrice", plain(d(h, "monthRent")));
                 houses.add(o);
             }
             return page(c, houses, 10);
