@@ -181,7 +181,7 @@ public class ContentTest {
         app.apply("click:ll_stroy").apply("click:iv_add");
         assertEquals("4000000000", app.text("tv_phone"));
         assertEquals("story@app-host.example", app.text("tv_email"));
-        app.apply("type:ed_phone=13800000001").apply("type:ed_content=太短了").apply("click:tv_submit");
+        app.apply("item:tab=1").apply("type:ed_phone=13800000001").apply("type:ed_content=太短了").apply("click:tv_submit");
         assertEquals("故事字数至少需要5个字", ShadowToast.getTextOfLatestToast());
         app.apply("type:ed_content=我在三亚海棠湾住了一个冬天").apply("type:ed_addr=三亚").apply("click:tv_submit");
         assertTrue(app.screen().contains("提交成功"));

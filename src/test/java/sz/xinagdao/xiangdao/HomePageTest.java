@@ -36,6 +36,7 @@ public class HomePageTest {
         assertEquals("0", app.text("tv_fansCount"));
         assertEquals("关注", app.text("tv_follow"));
         // the videos tab lists the user's house-tour video, the comments tab their comment
+        CommentTest.click(app, CommentTest.row(app.view("rv_tab"), 1));
         assertTrue(app.screen().contains("秀英小院一日"));
         CommentTest.click(app, CommentTest.row(app.view("rv_tab"), 2));
         CommentTest.row(tab(app, CommentPageFragment.class), 0);

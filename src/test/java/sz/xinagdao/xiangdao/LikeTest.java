@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,7 @@ public class LikeTest {
         app.apply("click:bt_del").apply("click:tv_yes");
         assertEquals(View.VISIBLE, book.findViewById(R.id.ll_no_data).getVisibility());
         // the history lists the houses that were opened
-        ((ViewPager) app.view("vp2")).setCurrentItem(1);
+        app.apply("item:tab=1");
         View foot = part(app, FootmarkFragment.class);
         CommentTest.row(foot.findViewById(R.id.rv_tab), 1).performClick();
         app.settle();

@@ -85,7 +85,7 @@ public class OwnerTest {
 
     @Test
     public void applyToListAHouse() throws Exception {
-        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_he");
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_he");
         pickRegion(app);
         assertEquals("海南省三亚市海棠区海棠湾镇", app.text("ed_loc"));
         app.apply("type:ed_phone=13800000001").apply("type:ed_houseName=海景房").apply("click:tv_save");
@@ -103,7 +103,7 @@ public class OwnerTest {
 
     @Test
     public void publishAnIdleHouse() throws Exception {
-        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_xz");
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_xz");
         int drafts = app.items("rv");
         app.apply("click:rl_4");
         assertEquals("去设置", sectionState(app, 0));
@@ -150,7 +150,7 @@ public class OwnerTest {
 
     @Test
     public void deleteADraftAndPickBeds() throws Exception {
-        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_xz");
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_xz");
         assertEquals(1, app.items("rv"));
         RecyclerView rv = (RecyclerView) app.view("rv");
         layout(rv);
@@ -158,7 +158,7 @@ public class OwnerTest {
         app.settle();
         app.apply("click:tv_yes");
         // index_list_del took it; the list, fetched again, is empty: the placeholder shows instead
-        assertEquals(View.GONE, app.view("ll_house").getVisibility());
+        assertEquals(View.GONE, app.top().findViewById(R.id.ll_house).getVisibility());
         assertEquals(View.VISIBLE, app.view("iv").getVisibility());
         // a kind-1 house's beds, picked in BedActivity, come back to its house info
         app.open(PubulishNewActiviy.class, new Intent().putExtra("type", 1).putExtra("houseId", 1));
@@ -221,7 +221,7 @@ public class OwnerTest {
 
     @Test
     public void manageIdleHouses() throws Exception {
-        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:ll_manager");
+        Driver app = Driver.start().login("13800000001").apply("click:ll_5").apply("click:tv_big").apply("click:ll_manager");
         int published = count(app, 0);
         int review = count(app, 1);
         int down = count(app, 3);

@@ -70,7 +70,7 @@ public class QaTest {
         app.apply("item:rv=0");
         assertTrue(app.top() instanceof QuestionDetailActivity);
         assertEquals("旅居小记", app.text("tv_name"));
-        app.apply("back").apply("back").login("13800000001").apply("click:ll_question");
+        app.apply("back").apply("back").login("13800000001").apply("click:ll_5").apply("click:ll_question").apply("item:tab=1");
         ViewGroup pages = (ViewGroup) app.view("vp");
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView rv = pages.getChildAt(i).findViewById(R.id.rv);

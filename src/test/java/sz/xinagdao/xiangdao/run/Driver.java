@@ -147,6 +147,7 @@ public final class Driver {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Activity top = top();
+            scrollPagers(top.getWindow().getDecorView());
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
@@ -184,6 +185,18 @@ public final class Driver {
                 continue;
             }
             return;
+        }
+    }
+
+    /** A pager's scroll to the page chosen moves on as the frames that a device draws move it. */
+    private static void scrollPagers(View v) {
+        if (v instanceof ViewPager) {
+            v.computeScroll();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scrollPagers(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
@@ -483,27 +496,27 @@ public final class Driver {
                 && owner(pop.getContentView().getContext()) == top() ? pop : null;
     }
 
-    /** The visible view with this id: in a dialog or pop-up over the top screen first, then the activity. */
+    /**
+     * The shown view with this id: in a dialog or pop-up over the top screen first, then the
+     * activity; a view that only a hidden view or a page that a pager doesn't show holds is none.
+     */
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = null;
         Dialog dialog = dialog();
         if (id != 0 && dialog != null) {
-            v = dialog.findViewById(id);
+            v = shown(dialog.getWindow().getDecorView(), id);
         }
         PopupWindow pop = popup();
         if (id != 0 && v == null && pop != null) {
-            v = pop.getContentView().findViewById(id);
+            v = shown(pop.getContentView(), id);
         }
         if (id != 0 && v == null) {
             v = shown(a.getWindow().getDecorView(), id);
         }
-        if (id != 0 && v == null) {
-            v = a.findViewById(id);
-        }
         if (v == null) {
-            throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
+            throw new IllegalArgumentException("no shown view with id " + idName + " on " + a.getClass().getSimpleName());
         }
         return v;
     }
@@ -520,7 +533,7 @@ public final class Driver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
-                if (g instanceof ViewPager && g.getWidth() > 0 && c.getLeft() != g.getScrollX()) {
+                if (!onShownPage(g, c)) {
                     continue;
                 }
                 View found = shown(c, id);
@@ -530,6 +543,11 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /** False for a pager's page that the pager doesn't show. */
+    private static boolean onShownPage(ViewGroup g, View c) {
+        return !(g instanceof ViewPager) || g.getWidth() == 0 || c.getLeft() == g.getScrollX();
     }
 
     /** The text of a view by id. */
@@ -573,7 +591,8 @@ public final class Driver {
             return;
         }
         String id = "";
-        if (v.getId() != View.NO_ID) {
+        // a resource id has a package byte; generated ids (View.generateViewId) have none
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
             try {
                 id = " #" + v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
@@ -595,6 +614,9 @@ public final class Driver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (!onShownPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 dump(g.getChildAt(i), id.isEmpty() && text.isEmpty() ? indent : indent + "  ", sb);
             }
         }

@@ -19,7 +19,13 @@ public class LaunchApp {
         Driver app = Driver.start();
         System.out.println(app.screen());
         for (String action : spec.isEmpty() ? new String[0] : spec.split("\\s+")) {
-            app.apply(action);
+            try {
+                app.apply(action);
+            } catch (IllegalArgumentException e) {
+                // an action that the screen doesn't offer: said, and the screen stays
+                System.out.println("refused " + action + ": " + e.getMessage());
+                continue;
+            }
             System.out.println("after " + action + ":");
             System.out.println(app.screen());
         }

@@ -689,8 +689,8 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     }
 
     /**
-     * Switches to the landlord view and saves type 2. The pay card and the Q&A entry are hidden in
-     * this mode.
+     * Switches to the landlord view and saves type 2. The pay card is hidden in this mode; the Q&A
+     * entry opens the questions that tenants asked.
      */
     private void toOwner() {
         tv_2.setText("房客提问");
@@ -698,7 +698,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         tv_big.setBackgroundResource(R.drawable.bg_red_9_line2);
         tv_big.setText("切换到房客");
         type = 2;
-        ll_question.setVisibility(View.GONE);
+        ll_question.setVisibility(View.VISIBLE);
         SharedPreferencesUtil.getSpUtil().update("type", type);
         tv_1.setText("闲置房管理");
         ll_manager.setVisibility(View.VISIBLE);
