@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import upload.UploadStandIn;
 import sz.xinagdao.xiangdao.activity.login.LoginFastActivity;
 import sz.xinagdao.xiangdao.activity.me.person.PersonActivity;
 import sz.xinagdao.xiangdao.activity.me.person.loginpwd.LoginPwdActivity;
@@ -68,7 +71,7 @@ public class AccountTest {
         assertFalse(SharedPreferencesUtil.getSpUtil().getString("au_token", "").isEmpty());
         d.apply("click:ll_5");
         assertEquals("用户0001", d.text("tv_name"));
-        assertEquals(View.GONE, d.view("ll_no_login").getVisibility());
+        assertEquals(View.GONE, d.top().findViewById(R.id.ll_no_login).getVisibility());
     }
 
     /** J2: password login (md5 of the password); a wrong password shows the server's message. */
@@ -135,17 +138,32 @@ public class AccountTest {
         assertEquals("山海旅人", d.text("ed_name"));
         assertEquals("教师", d.text("ed_role"));
         assertEquals("爬山", d.text("ed_love"));
-        // the avatar: a photo picked in the system's picker, cropped, uploaded to the upload stand-in
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        // the avatar: a photo picked in the system's picker, cropped, uploaded to the upload stand-in;
+        // another photo picked after it uploads that one
+        int red = pickAvatar(d, "red.png", Color.RED);
+        int blue = pickAvatar(d, "blue.png", Color.BLUE);
+        assertTrue(Color.red(red) > 200 && Color.blue(red) < 60);
+        assertTrue(Color.blue(blue) > 200 && Color.red(blue) < 60);
+    }
+
+    /** Picks a photo of one colour for the avatar; the colour in the middle of the uploaded picture. */
+    private static int pickAvatar(Driver d, String name, int colour) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        String before = SharedPreferencesUtil.getSpUtil().getString("avatar", "");
         run(d, "click:iv_head pick:" + photo.getPath());
-        for (int i = 0; i < 50 && SharedPreferencesUtil.getSpUtil().getString("avatar", "").isEmpty(); i++) {
+        for (int i = 0; i < 50 && SharedPreferencesUtil.getSpUtil().getString("avatar", "").equals(before); i++) {
             Thread.sleep(100);
             d.settle();
         }
-        assertTrue(SharedPreferencesUtil.getSpUtil().getString("avatar", "").startsWith("https://resource.cdn-host.example/"));
+        String avatar = SharedPreferencesUtil.getSpUtil().getString("avatar", "");
+        assertTrue(avatar.startsWith("https://resource.cdn-host.example/"));
+        Bitmap up = BitmapFactory.decodeFile(UploadStandIn.file(avatar.substring(avatar.indexOf(".example/") + 9)).toString());
+        return up.getPixel(up.getWidth() / 2, up.getHeight() / 2);
     }
 
     /** J7: change phone with a code (type 4); the new phone shows. */
@@ -216,7 +234,7 @@ public class AccountTest {
             run(d, "type:ed_pwd=" + c[0] + " click:tv_change");
             assertEquals(c[1], toast());
         }
-        run(d, "back click:ll_5 click:tv_login click:ll_pwd click:iv_gou type:ed_phone=12345678901 click:tv_login");
+        run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:iv_gou type:ed_phone=12345678901 click:tv_login");
         assertEquals("手机号格式错误", toast());
     }
 }
