@@ -358,9 +358,10 @@ final class Routes {
     }
 
     /**
-     * A copy of the listing with the user's favourite flag, its least stay (leastDay nights), the
-     * stay kind (leastType) that the request names where the listing offers it, and a stay with its
-     * prices: the search's dates, or without dates its first bookable stay.
+     * A copy of the listing with the user's favourite flag, the stay kind (leastType) that the
+     * request names where the listing offers it, its least stay (leastDay nights, at least 30 for a
+     * month's rent) and a stay with its prices: the search's dates, or without dates its first
+     * bookable stay.
      */
     static JsonObject forUser(JsonObject l, Call c) {
         JsonObject copy = l.deepCopy();
@@ -370,7 +371,7 @@ final class Routes {
         }
         copy.addProperty("isStore", stored(c, l.get("type").getAsInt() == 2 ? 3 : 1, l.get("id")));
         copy.addProperty("name", name(c.store, l));
-        int least = leastDay(c.store, l);
+        int least = leastDay(c.store, copy);
         copy.addProperty("leastDay", least);
         long begin = ms(c.str("rentBeginTime"));
         long end = ms(c.str("rentEndTime"));
@@ -390,13 +391,17 @@ final class Routes {
         return copy;
     }
 
-    /** The least nights of a listing: the smallest ruleLeastDay of a village's houses, or the hotel's leastDay. */
+    /**
+     * The least nights of a listing: the smallest ruleLeastDay of a village's houses, or the hotel's
+     * leastDay; a month's rent (leastType 1) is for 30 nights at least.
+     */
     static int leastDay(Store s, JsonObject l) {
         int least = Integer.MAX_VALUE;
         for (JsonObject h : stays(s, l)) {
             least = Math.min(least, Math.max(1, i(h, h.has("ruleLeastDay") ? "ruleLeastDay" : "leastDay")));
         }
-        return least == Integer.MAX_VALUE ? 1 : least;
+        least = least == Integer.MAX_VALUE ? 1 : least;
+        return i(l, "leastType") == 1 ? Math.max(30, least) : least;
     }
 
     /** The village (type 1) or hotel (type 2) of a listing, or null. */
