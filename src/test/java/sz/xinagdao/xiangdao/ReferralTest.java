@@ -66,6 +66,9 @@ public class ReferralTest {
         assertEquals("99.95元", app.text("tv_revenueAmount"));
         app.apply("back").apply("click:ll_4");
         assertTrue(app.top() instanceof TotalUserActivity);
+        // a dormant customer who hasn't paid shows no payment rows
+        app.apply("item:tab=1");
+        assertTrue(app.screen().contains("苍****东") && !app.screen().contains("支付金额"));
         app.apply("back").apply("item:rv=0");
         assertNotNull(((ImageView) app.view("iv_code")).getDrawable());
         // sharing asks WeChat, which is not installed here: the poster stays
