@@ -8,8 +8,8 @@
  * mkblk/bput/mkfile calls that the SDK makes for files over 4 MiB, and GET /<key> on any host for a
  * stored file. Only tokens that the backend stand-in issued may upload. Its certificate, for all
  * names in the hosts file, is made at start with the JDK's keytool, and javax.net.ssl.trustStore
- * (set here unless given) gets a store that trusts it. It also hosts the geocode stand-in
- * (map.GeocodeStandIn) for the AMap search SDK's hosts.
+ * (set here unless given) gets a store that trusts it. It also hosts the geocode and POI search
+ * stand-ins (map.GeocodeStandIn, map.PoiSearchStandIn) for the AMap search SDK's hosts.
  */
 package upload;
 
@@ -103,6 +103,7 @@ public final class UploadStandIn {
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", UploadStandIn::serve);
             server.createContext("/v3/geocode/geo", map.GeocodeStandIn::serve);
+            server.createContext("/v3/place/text", map.PoiSearchStandIn::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             dir = d;
             server.start();

@@ -164,7 +164,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("联系房东"));
     }
 
-    /** J43: amenities of a village, the map screen, and the map links that geocode the town. */
+    /** J43: amenities of a village, the map screen, the map links that geocode the town, and a holiday's nearby places. */
     @Test
     public void amenitiesAndMap() throws Exception {
         Driver app = Driver.start().open(DeviceActivity.class, new Intent().putExtra("bizType", 1).putExtra("bizId", 1));
@@ -191,5 +191,12 @@ public class HomeTest {
         app.login("13800000001").open(VicationDetailActivity.class, new Intent().putExtra("holidayId", 1));
         app.apply("wait:3").apply("click:ll_map");
         assertEquals(109.5781, app.top().getIntent().getDoubleExtra("lng", 0), 1e-6);
+        // its nearby places, from the POI search stand-in: the three nearest stations, all six opened
+        app.apply("back");
+        assertEquals(3, app.items("rv_ploy_list"));
+        assertTrue(app.screen().contains("亚龙湾站"));
+        app.apply("click:tv_more_ploy").apply("item:rv_ploy_list=0/tv_daohan");
+        assertEquals(6, app.items("rv_ploy_list"));
+        assertTrue(app.screen().contains("选择地图导航"));
     }
 }
