@@ -135,7 +135,7 @@ public class ContentTest {
         nextPage(app);
         app.apply("click:ll_store");
         assertTrue(app.screen().contains("请先登录"));
-        app.login("13800000001").apply("click:ll_store");
+        app.apply("click:tv_no").login("13800000001").apply("click:ll_store");
         tall(app);
         assertEquals("已收藏", app.text("tv_store"));
         app.apply("back").apply("click:ll_page"); // the feed again: the heart from the server

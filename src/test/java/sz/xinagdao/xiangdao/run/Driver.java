@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -90,6 +91,8 @@ public final class Driver {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The app's last activity has finished: no screen is left to act on. */
+    private boolean closed;
 
     private Driver() {}
 
@@ -184,6 +187,10 @@ public final class Driver {
                 stack.peek().resume();
                 continue;
             }
+            if (top.isFinishing() && !closed) {
+                stack.peek().pause().stop().destroy();
+                closed = true;
+            }
             return;
         }
     }
@@ -258,9 +265,12 @@ public final class Driver {
         String target = kv.length > 1 ? kv[1] : "";
         String idName = target.contains("=") ? target.substring(0, target.indexOf('=')) : target;
         String value = target.contains("=") ? target.substring(target.indexOf('=') + 1) : "";
+        if (closed) {
+            throw new IllegalArgumentException("the app has closed");
+        }
         switch (kv[0]) {
             case "back":
-                top().onBackPressed();
+                back();
                 break;
             case "click":
                 view(idName).performClick();
@@ -303,6 +313,20 @@ public final class Driver {
         }
         settle();
         return this;
+    }
+
+    /**
+     * The back key as a device delivers it, down then up, to the window on top: a showing dialog,
+     * else a focusable pop-up (a pop-up that isn't focusable doesn't take keys), else the activity.
+     */
+    private void back() {
+        Dialog dialog = dialog();
+        PopupWindow pop = popup();
+        View window = dialog != null ? dialog.getWindow().getDecorView()
+                : pop != null && pop.isFocusable() ? pop.getContentView().getRootView()
+                : top().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /**
@@ -456,7 +480,10 @@ public final class Driver {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(n);
+        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(n);
+        // the next frame lays the list out at its own size again, item n scrolled into view
+        rv.scrollToPosition(n);
+        return vh;
     }
 
     private static void titles(View v, List<View> out) {
@@ -564,6 +591,9 @@ public final class Driver {
 
     /** What the screen shows: the activity, its view tree, a showing dialog or pop-up, the last toast. */
     public String screen() {
+        if (closed) {
+            return "== the app has closed: no activity of it is left running\n";
+        }
         StringBuilder sb = new StringBuilder("== " + top().getClass().getName() + "\n");
         dump(top().getWindow().getDecorView().findViewById(android.R.id.content), "", sb);
         Dialog dialog = dialog();

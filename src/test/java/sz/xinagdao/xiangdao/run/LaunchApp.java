@@ -3,13 +3,16 @@ package sz.xinagdao.xiangdao.run;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the backend stand-in and the manifest's launcher activity, prints the screen, then
  * applies the actions given to {@link AppMain} one by one, printing the screen after each.
- * Not a test: run by AppMain only (the name does not match surefire's includes).
+ * Not a test: run by AppMain only (the name does not match surefire's includes). The screen is
+ * a phone's, 360x640 dp (mdpi).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class LaunchApp {
     static final String ACTIONS_PROPERTY = "app.actions";
 
