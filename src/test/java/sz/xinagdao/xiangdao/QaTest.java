@@ -45,7 +45,8 @@ public class QaTest {
         assertEquals("有洗衣机吗？", app.text("tv_question"));
         app.apply("click:bt_answer").apply("type:ed_discuss=有的").apply("click:tv_submit");
         assertEquals("共1个回答", app.text("tv_count"));
-        // the open answer box leaves the answers no room: the question again, its box closed
+        // on the tests' small screen (Robolectric's 320x470 dp) the open answer box leaves the answers
+        // no room: the question again, its box closed
         app.apply("back").apply("item:rv=0").apply("item:rv_discuss=0").apply("click:ll_zan").apply("item:rv_discuss=0");
         assertEquals("1", app.text("tv_likeCount"));
         app.apply("click:iv_jubao").apply("click:tv_del").apply("click:tv_yes");

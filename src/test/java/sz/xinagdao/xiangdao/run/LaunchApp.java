@@ -4,15 +4,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the backend stand-in and the manifest's launcher activity, prints the screen, then
  * applies the actions given to {@link AppMain} one by one, printing the screen after each.
  * Not a test: run by AppMain only (the name does not match surefire's includes). The screen is
- * a phone's, 360x640 dp (mdpi).
+ * a phone's, 360x640 dp (mdpi), measured and drawn with native graphics as the screenshots are.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
     static final String ACTIONS_PROPERTY = "app.actions";
 
