@@ -25,12 +25,8 @@ public final class GeocodeStandIn {
 
     /** Answers a geocode request: the address from the form body (or the query), the best place in the table. */
     public static void serve(HttpExchange ex) throws IOException {
-        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (ex.getRequestURI().getRawQuery() != null) {
-            form += "&" + ex.getRequestURI().getRawQuery();
-        }
         String address = "";
-        for (String pair : form.split("&")) {
+        for (String pair : form(ex).split("&")) {
             if (pair.startsWith("address=")) {
                 address = URLDecoder.decode(pair.substring(8), "UTF-8");
             }
@@ -53,7 +49,18 @@ public final class GeocodeStandIn {
                     .append("\",\"adcode\":\"").append(best[4]).append("\",\"location\":\"").append(best[5]).append(',')
                     .append(best[6]).append("\",\"level\":\"").append(town ? "乡镇" : "区县").append("\"}");
         }
-        byte[] b = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+        reply(ex, json.append("]}").toString());
+    }
+
+    /** The request's form body and query string, joined as one form. */
+    static String form(HttpExchange ex) throws IOException {
+        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return ex.getRequestURI().getRawQuery() == null ? form : form + "&" + ex.getRequestURI().getRawQuery();
+    }
+
+    /** Sends the JSON answer. */
+    static void reply(HttpExchange ex, String json) throws IOException {
+        byte[] b = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, b.length);
         ex.getResponseBody().write(b);
@@ -62,15 +69,22 @@ public final class GeocodeStandIn {
 
     private static synchronized List<String[]> places() throws IOException {
         if (PLACES.isEmpty()) {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                    GeocodeStandIn.class.getResourceAsStream("places.tsv"), StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) {
-                    if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                        PLACES.add(line.split("\t"));
-                    }
+            PLACES.addAll(table("places.tsv"));
+        }
+        return PLACES;
+    }
+
+    /** The rows of a tab-separated table beside this class, without its comment lines. */
+    static List<String[]> table(String name) throws IOException {
+        List<String[]> rows = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                GeocodeStandIn.class.getResourceAsStream(name), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                    rows.add(line.split("\t"));
                 }
             }
         }
-        return PLACES;
+        return rows;
     }
 }

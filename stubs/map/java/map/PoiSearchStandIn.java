@@ -11,11 +11,8 @@ package map;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -29,12 +26,8 @@ public final class PoiSearchStandIn {
 
     /** Answers a keyword search: the matching places of the table, with their distances from the query's location. */
     public static void serve(HttpExchange ex) throws IOException {
-        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (ex.getRequestURI().getRawQuery() != null) {
-            form += "&" + ex.getRequestURI().getRawQuery();
-        }
         Map<String, String> q = new HashMap<>();
-        for (String pair : form.split("&")) {
+        for (String pair : GeocodeStandIn.form(ex).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -43,7 +36,7 @@ public final class PoiSearchStandIn {
         String keywords = q.getOrDefault("keywords", "");
         List<String> types = q.getOrDefault("types", "").isEmpty() ? null : Arrays.asList(q.get("types").split("\\|"));
         String[] at = q.getOrDefault("location", "").split(",");
-        List<String[]> table = table(), hits = new ArrayList<>();
+        List<String[]> table = GeocodeStandIn.table("pois.tsv"), hits = new ArrayList<>();
         Map<String[], Long> metres = new HashMap<>();
         for (String[] p : table) {
             boolean typed = types == null || types.stream().anyMatch(Arrays.asList(p[1].split(";"))::contains);
@@ -66,12 +59,8 @@ public final class PoiSearchStandIn {
                         + "\",\"cityname\":\"" + p[3] + "\",\"adname\":\"" + p[4] + "\",\"adcode\":\"" + p[5] + "\""
                         + (metres.containsKey(p) ? ",\"distance\":\"" + metres.get(p) + "\"" : "") + "}")
                 .collect(Collectors.joining(","));
-        byte[] b = ("{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"count\":\"" + hits.size()
-                + "\",\"suggestion\":{\"keywords\":[],\"cities\":[]},\"pois\":[" + pois + "]}").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, b.length);
-        ex.getResponseBody().write(b);
-        ex.close();
+        GeocodeStandIn.reply(ex, "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"count\":\"" + hits.size()
+                + "\",\"suggestion\":{\"keywords\":[],\"cities\":[]},\"pois\":[" + pois + "]}");
     }
 
     /** Great-circle distance in metres. */
@@ -79,15 +68,5 @@ public final class PoiSearchStandIn {
         double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
-    }
-
-    private static List<String[]> table() {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                PoiSearchStandIn.class.getResourceAsStream("pois.tsv"), StandardCharsets.UTF_8))) {
-            return in.lines().filter(l -> !l.startsWith("#") && !l.trim().isEmpty()).map(l -> l.split("\t"))
-                    .collect(Collectors.toList());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
