@@ -213,11 +213,10 @@ public class DatePopupWindow2 extends PopupWindow {
         Calendar mSetE = Calendar.getInstance();
         mSetE.setTime(mSetEeDate);
         int endM = mSetE.get(Calendar.MONTH) + 1;
-        // Counts months from the start month to the end month by month number only; the year is
-        // ignored. For example, March to May gives 5 - 3 + 1 = 3 months. Across a year boundary,
-        // such as November to February, the count is 2 - 11 + 1 = -10, and only the first month is
-        // built.
-        int endM_sun = endM - m + 1;
+        // Counts months from the start month to the end month inclusive, taking the years into
+        // account. For example, March to May gives 5 - 3 + 1 = 3 months, and November to the
+        // following February gives 4 months.
+        int endM_sun = (mSetE.get(Calendar.YEAR) - mCalendar.get(Calendar.YEAR)) * 12 + endM - m + 1;
 
         LogUtil.d("", "endM " + endM);
         LogUtil.d("", "endM sun " + endM_sun);
@@ -386,7 +385,8 @@ public class DatePopupWindow2 extends PopupWindow {
 
     /**
      * Sets up a one-night default: start at the start date, end on the next day. If the start date
-     * is the last cell of its month, the end moves to the first dated cell of the second month. In
+     * is the last cell of its month, the end moves to the first dated cell of the second month, if
+     * one was built. In
      * both cases setInit then decides what is actually marked.
      */
     private void setDefaultSelect() {
@@ -421,9 +421,8 @@ public class DatePopupWindow2 extends PopupWindow {
             endChildPosition = c_stratChildPosition + 1;
 
             setInit();
-        } else {
-            // This branch assumes a second month exists. If mList has only one month, get(1)
-            // throws.
+        } else if (mList.size() > 1) {
+            // This branch runs only when a second month exists.
             for (int i = 0; i < mList.get(1).getList().size(); i++) {
                 if (!TextUtils.isEmpty(mList.get(1).getList().get(i).getDate())) {
                     startGroupPosition = 0;
@@ -531,11 +530,12 @@ public class DatePopupWindow2 extends PopupWindow {
         private String selectTime;
 
         /**
-         * This constructor sets no end date. initData parses a null end date, which fails, so this
-         * builder is only usable if another path supplies an end date.
+         * This constructor uses the start date as the end date, so only the start date's month is
+         * shown.
          */
         public Builder(Activity context, Date date, View parentView) {
             this.date = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            this.endDate = this.date;
             this.context = context;
             this.parentView = parentView;
             startDesc = "开始";
