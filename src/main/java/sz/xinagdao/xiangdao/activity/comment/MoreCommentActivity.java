@@ -123,8 +123,8 @@ public class MoreCommentActivity extends MVPBaseActivity<CommentContract.View, C
 
 
     /**
-     * Always sends the current pageNo. After a successful post, pageNo is still the last page
-     * loaded, so only that page is fetched again.
+     * Always sends the current pageNo. After a successful post, pageNo is reset to 1, so the
+     * list is loaded again from the first page.
      */
     private void addMoreComments() {
         Map<String, String> map = new HashMap<>();
@@ -251,6 +251,7 @@ public class MoreCommentActivity extends MVPBaseActivity<CommentContract.View, C
         // commentPageNo comes from the row's position with 10 items per page. For example, index
         // 23 gives 23/10+1 = 3. It is not read elsewhere in this class.
         commentPageNo = list.indexOf(selectedComment) / 10 + 1;
+        pageNo = 1;
         addMoreComments();
         rootId = 0;
     }
