@@ -755,7 +755,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 // Integer.MAX_VALUE acts as "nothing found". If the search returns no POIs, the
                 // entry keeps this distance, an empty address and coordinates 0,0, and it still
@@ -805,7 +805,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -850,7 +850,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -890,7 +890,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -930,7 +930,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -969,7 +969,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
