@@ -471,8 +471,8 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // A poiResult of null is not checked here.
-                ArrayList<PoiItem> result = poiResult.getPois();
+                // A null poiResult is treated as a reply with no items.
+                ArrayList<PoiItem> result = poiResult != null ? poiResult.getPois() : null;
                 sum++;
                 int sums = 0;
                 if (result != null && result.size() > 0) {
