@@ -143,11 +143,8 @@ public class VillgerDetailActivty extends MVPBaseActivity<GrouponDetailContract.
                 }
             }
         }
-        // albums is always non-null here, so this fires when no item parsed. Returning also skips
-        // the matters, icon list and map setup below, so those views keep their layout state.
-        if(albums == null || albums.size() == 0){
-            return;
-        }
+        // albums is always non-null here, so the banner is set up only when an item parsed.
+        if(albums != null && albums.size() > 0){
         ll_img.setText("1/" + albums.size() );
         banner.setBannerStyle(1);
         banner.setImageLoader(new ImageLoader());
@@ -192,6 +189,7 @@ public class VillgerDetailActivty extends MVPBaseActivity<GrouponDetailContract.
 
             }
         });
+        }
         String matters = getIntent().getStringExtra("matters");
         if(TextUtils.isEmpty(matters)){
             ll_mattes.setVisibility(View.GONE);
@@ -464,6 +462,7 @@ String location_min;
         if(banner!= null){
             banner.stopAutoPlay();
         }
+        map.onDestroy();
         super.onDestroy();
     }
 }
