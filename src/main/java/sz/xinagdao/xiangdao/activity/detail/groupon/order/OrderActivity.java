@@ -331,7 +331,7 @@ public class OrderActivity extends
             type = getIntent().getIntExtra("type", 1);
             tv_infoTitle.setText(getIntent().getStringExtra("title"));
             roomTag = getIntent().getStringExtra("tagName");
-            reserveType = getIntent().getStringExtra("reserveType");
+            reserveType = getIntent().getStringExtra("reserveType") == null ? "" : getIntent().getStringExtra("reserveType");
             tv_order_type.setText(AppUtil.getRuleReserveType(reserveType == null ? "" : reserveType));
             int food = getIntent()
                     .getIntExtra("ruleFoodType", 0);
