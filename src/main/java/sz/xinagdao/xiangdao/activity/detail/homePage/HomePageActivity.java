@@ -1,6 +1,7 @@
 package sz.xinagdao.xiangdao.activity.detail.homePage;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -153,8 +154,8 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
     private String prefix = "";
     private String prefix2 = "";
     /**
-     * Output file for the crop result. It is passed as cropImageUri, but the crop intent writes to
-     * its source uri.
+     * Output file for the crop result. It is passed as cropImageUri, and the crop intent writes to
+     * it.
      */
     private File fileCropUri = new File("/sdcard/xiangdao/crop_photo.png");
     private Uri imageUri;
@@ -593,7 +594,10 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
                 // the cropper, with a content uri from API 24 onward and a file uri before that.
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 String path = resultPhotos.get(0).path;
-                cropImageUri = Uri.fromFile(fileCropUri);
+                // The crop is written to a file in the app's cache, so the picked photo is left as
+                // it is.
+                fileCropUri = new File(getCacheDir(), "crop_photo.png");
+                cropImageUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + ".fileprovider", fileCropUri);
                 LogUtil.d("", "cropImageUri " + cropImageUri);
                 if (Build.VERSION.SDK_INT >= 24) {
                     imageUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(path));
@@ -603,10 +607,10 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
                 LogUtil.d("", "imageUri " + imageUri);
                 cropImageUri(imageUri, cropImageUri);
             }
-            // After cropping, the result is read back from imageUri, because the crop writes to
-            // its source. It is shown at once and then saved and uploaded.
+            // After cropping, the result is read back from cropImageUri, where the crop writes
+            // it. It is shown at once and then saved and uploaded.
             if (requestCode == ZOOM) {
-                Bitmap bitmap = PersonActivity.getBitmapFromUri(imageUri, this);
+                Bitmap bitmap = PersonActivity.getBitmapFromUri(cropImageUri, this);
                 File file = new File(mpath_1);
                 if (is_head) {
                     iv_head.setImageBitmap(bitmap);
@@ -664,11 +668,12 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
     }
 
     /**
-     * There is only one token field, and it holds whichever token reply arrived last. The key
-     * prefix is still chosen from is_head: prefix2 for the avatar, prefix for the background.
+     * Each scope keeps its own token field. The token and key prefix are chosen from is_head:
+     * tokenAvator and prefix2 for the avatar, token and prefix for the background.
      */
     private void uploadImgQiNiu(String path) {
-        if (token == null) {
+        String upToken = is_head ? tokenAvator : token;
+        if (upToken == null) {
             showToast("未获取到token");
             return;
         }
@@ -682,7 +687,7 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
         // "/images_compress".
         String key = up + "image/" + UUID.randomUUID().toString().replace("-", "") + "/" + "images_compress";
         LogUtil.d("", "key: " + key);
-        uploadManager.put(path, key, token, new UpCompletionHandler() {
+        uploadManager.put(path, key, upToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
@@ -693,10 +698,12 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
                 } else {
                     LogUtil.d("", "is fail " + info.error);
                     // Status 614 means the file already exists, so the same URL is used. On other
-                    // failures headUrl keeps its previous value and is still sent to the server.
+                    // failures nothing is sent to the server.
                     if (info.statusCode == 614) {//已经存在该文件
                         String url = "https://resource.example/" + key;
                         headUrl = url;
+                    } else {
+                        return;
                     }
                 }
                 LogUtil.d("", "上传完毕");
@@ -737,11 +744,12 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
 
 
     private String token;
+    private String tokenAvator;
 
     @Override
     public void backQiniuTokenAvator(Token tokenBean) {
         if (tokenBean != null) {
-            token = tokenBean.getToken();
+            tokenAvator = tokenBean.getToken();
             prefix2 = tokenBean.getPrefix();
         }
     }
@@ -904,8 +912,8 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
     }
 
     /**
-     * Starts the system crop at 1:1, 360x360, as JPEG. The result is written back over the source
-     * uri, and the second parameter is unused.
+     * Starts the system crop at 1:1, 360x360, as JPEG. The result is written to the second
+     * parameter.
      */
     public void cropImageUri(Uri uri, Uri imageUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -924,8 +932,10 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
         intent.putExtra("outputY", 360);
         //设置缩放
         intent.putExtra("scale", true);
-        //裁剪结果写回数据源uri
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        //裁剪结果写入输出uri
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        //输出uri的读写权限经由ClipData授予
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, imageUri));
         //不以Bitmap的形式返回数据
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
