@@ -610,10 +610,8 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
                     }
                 }
         }
-        // With no albums, the method stops here, so the banner and every section below stay
-        // unfilled.
-        if (albums == null || albums.size() == 0)
-            return;
+        // With no albums, the banner is left unfilled; the sections below are still filled.
+        if (albums != null && albums.size() > 0) {
 
         // An album URL may hold several comma-separated URLs. Each one becomes its own banner page
         // with the album's type, so listimg can be longer than albums.
@@ -642,6 +640,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
         banner.setOnBannerListener(onBannerListener);
         banner.setOnPageChangeListener(pageChangeListener);
         banner.start();
+        }
 
         String title = jsonBean.getTitle();
         tv_title.setText(title);
