@@ -334,7 +334,7 @@ public class HousingAlbumActivity extends MVPBaseActivity<DetailContract.View, D
             for (Album2 album :
                     albums) {
                 // Entries named "其他" are kept out of the image browser list. Their thumbnails
-                // still appear in the adapter, so tapping one gives indexOf -1.
+                // still appear in the adapter, and tapping one opens that image on its own.
                 if (album.getName() != null && album.getName().equals("其他"))
                     continue;
                 String url = album.getUrl();
@@ -435,7 +435,14 @@ public class HousingAlbumActivity extends MVPBaseActivity<DetailContract.View, D
                     } else {
                         LogUtil.d("", "url = " + imgs.indexOf(url));
                         LogUtil.d("", "imgs size = " + imgs.size());
-                        showImags(imgs.indexOf(url), imgs);
+                        int index = imgs.indexOf(url);
+                        if (index < 0) {
+                            ArrayList<String> single = new ArrayList<>();
+                            single.add(url);
+                            showImags(0, single);
+                        } else {
+                            showImags(index, imgs);
+                        }
                     }
                 }
             });
