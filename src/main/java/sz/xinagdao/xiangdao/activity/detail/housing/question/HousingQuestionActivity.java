@@ -155,8 +155,8 @@ public class HousingQuestionActivity extends MVPBaseActivity<QuestionContract.Vi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == HousingQuestionActivity.this.requestCode) {
-                // The current pageNo is reused, so a reload after paging appends that page again
-                // rather than restarting from page 1.
+                // The reload restarts from page 1 so the new question appears at the top.
+                pageNo = 1;
                 addData();
             }
         }
@@ -170,7 +170,7 @@ public class HousingQuestionActivity extends MVPBaseActivity<QuestionContract.Vi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        if (list != null) pageNo++;
         addData();
     }
 
