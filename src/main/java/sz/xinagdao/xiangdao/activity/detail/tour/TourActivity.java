@@ -371,9 +371,11 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     }
 
     List<TourDTO> list;
+    private boolean loadMorePending;
 
     @Override
     public void backTours(List<TourDTO> result) {
+        loadMorePending = false;
         // An empty or null first page shows ChooseAdapter's empty view instead of TourAdapter. In
         // that case "adapter" keeps its old value or stays null.
         if (pageNoList == 1) {
@@ -554,8 +556,11 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request. backTours rolls it back when the page comes
-        // back empty.
-        pageNoList++;
+        // back empty; a load-more that never reached backTours (the request failed) is asked for
+        // again instead of being skipped.
+        if (!loadMorePending)
+            pageNoList++;
+        loadMorePending = true;
         addData(false);
     }
 
