@@ -77,6 +77,8 @@ public class TourHotListActivity extends MVPBaseActivity<TuorContract.View, Tour
                 if (top != null) {
                     list.add(0, top);
                 }
+            } else {
+                list.addAll(tourDTOS);
             }
 
             TourAdapter adapter = new TourAdapter(this, list) {
