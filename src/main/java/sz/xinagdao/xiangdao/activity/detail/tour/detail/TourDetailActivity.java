@@ -578,6 +578,9 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
 
         }
 
+        if (json == null) {
+            return;
+        }
         //视频，图片
         String all  = json.getJourneyPhotos();
         if (all != null) {
