@@ -90,7 +90,7 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
 
     /**
      * These are stored as the strings CommonUtil.subZeroAndDot returns. setSum passes them to new
-     * BigDecimal, which throws on an empty string. The visibility checks in setKu treat empty as
+     * BigDecimal, treating an empty string as 0. The visibility checks in setKu treat empty as
      * "no such price".
      */
     String roomDifferencePrice = "0";
@@ -379,9 +379,9 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
         int p2 = Integer.parseInt(tv_p_2.getText().toString());
         int p3 = Integer.parseInt(tv_p_3.getText().toString());
 
-        totalAmount = new BigDecimal(price);
-        diffAmount = new BigDecimal(roomDifferencePrice);
-        chlidAmount = new BigDecimal(childPrice);
+        totalAmount = new BigDecimal(TextUtils.isEmpty(price) ? "0" : price);
+        diffAmount = new BigDecimal(TextUtils.isEmpty(roomDifferencePrice) ? "0" : roomDifferencePrice);
+        chlidAmount = new BigDecimal(TextUtils.isEmpty(childPrice) ? "0" : childPrice);
 
         totalAmount = totalAmount.multiply(new BigDecimal(p1)).setScale(2, BigDecimal.ROUND_HALF_UP);
         diffAmount = diffAmount.multiply(new BigDecimal(p2)).setScale(2, BigDecimal.ROUND_HALF_UP);
