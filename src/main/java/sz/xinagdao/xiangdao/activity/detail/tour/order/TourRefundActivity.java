@@ -252,13 +252,14 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 102) {
-                // EasyPhotos returns the full current selection, not only additions, and each
-                // entry is appended to imgs.
+                // EasyPhotos returns the full current selection, not only additions, so imgs is
+                // rebuilt from it.
                 photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
                 if (photos != null) {
+                    imgs.clear();
                     for (Photo photo : photos) {
                         // 62914560 bytes is 60 MB; one oversize item aborts the rest of the loop,
                         // leaving any earlier items already appended.
@@ -319,8 +320,8 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
         ArrayList<String> toApplyList = new ArrayList<String>();
 
         for (String perm : permissions) {
-            // For each already-granted permission and request 123 the picker is opened, so it can
-            // start more than once in one call.
+            // For request 123 the picker is opened once, after the loop, when every permission is
+            // already granted.
             if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, perm)) {
                 toApplyList.add(perm);
                 Log.e("--------->", "没有权限");
@@ -328,15 +329,14 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
 
             } else {
                 Log.d("--------->", "已经被授权 03");
-                if (request == 123) {
-                    selectImags();
-                }
             }
         }
 
         String tmpList[] = new String[toApplyList.size()];
         if (!toApplyList.isEmpty()) {
             ActivityCompat.requestPermissions(this, toApplyList.toArray(tmpList), request);
+        } else if (request == 123) {
+            selectImags();
         }
     }
 
