@@ -107,7 +107,7 @@ public class SightSpotDetiatlActivity extends MVPBaseActivity<SightSpotContract.
 
         MJavascriptInterface mJavascriptInterface = new MJavascriptInterface(this, web_view);
         web_view.addJavascriptInterface(mJavascriptInterface, "imagelistener");
-        String data = content.replace("<img", "<img style=max-width:100%;height:auto");
+        String data = content == null ? "" : content.replace("<img", "<img style=max-width:100%;height:auto");
         web_view.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         //设置监听
         web_view.setWebViewClient(new MyWebViewClient());
