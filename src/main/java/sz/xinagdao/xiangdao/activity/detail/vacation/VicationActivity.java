@@ -272,8 +272,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
     }
 
     /**
-     * Refresh reloads the ads and hot list but does not call addData, so the list itself is not
-     * fetched again here.
+     * Refresh reloads the ads, the hot list and the first page of the list.
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
@@ -281,6 +280,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
         mPresenter.get_advertis(11);
         mPresenter.get_advertis(12);
         mPresenter.booth_hot_list(9);
+        addData(false);
     }
 
     @Override
