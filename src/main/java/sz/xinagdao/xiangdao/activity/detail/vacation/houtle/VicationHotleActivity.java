@@ -389,6 +389,15 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                 }
             }
         }
+        // The album screen gets the hotel's images as one section under the hotel's name, their
+        // URLs comma-joined.
+        if (img.size() > 0) {
+            Album2 hotelAlbum = new Album2();
+            hotelAlbum.setUrl(TextUtils.join(",", img));
+            hotelAlbum.setType(2);
+            hotelAlbum.setName(tourHotel.getHotelName());
+            albums.add(hotelAlbum);
+        }
         // Any single video entry switches the header from the image banner to the player. Only the
         // first video is played.
         if (!isVideo){
@@ -645,7 +654,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
         nextPasue = false;
         super.onResume();
         //恢复播放
-        if (detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
+        if (video != null && detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
             detailPlayer.setSwitchUrl(video);
             detailPlayer.startPlayLogic();
             // After a restart, isPause is set to true. onConfigurationChanged ignores rotation
