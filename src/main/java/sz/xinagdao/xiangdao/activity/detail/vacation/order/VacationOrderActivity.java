@@ -655,7 +655,7 @@ public class VacationOrderActivity extends MVPBaseActivity<VacationOrderContract
         // 没有传入有效期时使用默认区间
         if (validBeginTime == 0 || validEndTime == 0) {
             validBeginTime = System.currentTimeMillis();
-            validEndTime = validBeginTime + -1352509440L;
+            validEndTime = validBeginTime + 730L * 24 * 60 * 60 * 1000;
         }
         // The range starts at the validity start if that is later than today. If today is at or
         // past the validity end, the popup is not opened.
