@@ -120,40 +120,39 @@ public class NearbyPloyView extends LinearLayout {
                 big4 = new ArrayList<>();;
                 small4 = new ArrayList<>();
 
-                // Does nothing until search() has run. A tab whose search has not yet answered
-                // reads null from the map.
-                if(poiMap!=null){
+                // Does nothing until search() has run and this tab's search has answered with a
+                // result.
+                if(poiMap!=null&&poiMap.get(position+1)!=null){
                     ArrayList<PoiItem> poiItems = poiMap.get(position+1);
                     if(position==0) {
                         big1 = poiItems;
-                        // The short list gets the first three items only when there are more than
-                        // three results. With three or fewer it stays empty.
-                        if (poiItems.size() > 3) {
-                            for (int i = 0; i < 3; i++) {
+                        // The short list gets at most the first three items.
+                        if (!poiItems.isEmpty()) {
+                            for (int i = 0; i < Math.min(3, poiItems.size()); i++) {
                                 small1.add(poiItems.get(i));
                             }
                         }
                     }
                     if(position==1){
                         big2 = poiItems;
-                        if(poiItems.size()>3){
-                            for (int i = 0; i < 3; i++) {
+                        if(!poiItems.isEmpty()){
+                            for (int i = 0; i < Math.min(3, poiItems.size()); i++) {
                                 small2.add(poiItems.get(i));
                             }
                         }
                     }
                     if(position==2){
                         big3 = poiItems;
-                        if(poiItems.size()>3){
-                            for (int i = 0; i < 3; i++) {
+                        if(!poiItems.isEmpty()){
+                            for (int i = 0; i < Math.min(3, poiItems.size()); i++) {
                                 small3.add(poiItems.get(i));
                             }
                         }
                     }
                     if(position==3){
                         big4 = poiItems;
-                        if(poiItems.size()>3){
-                            for (int i = 0; i < 3; i++) {
+                        if(!poiItems.isEmpty()){
+                            for (int i = 0; i < Math.min(3, poiItems.size()); i++) {
                                 small4.add(poiItems.get(i));
                             }
                         }
@@ -303,6 +302,9 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
+                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                        return;
+                    }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     // Only the traffic callback fills the visible list and selects tab 0. The
                     // other three callbacks only store their results for later tab clicks.
@@ -312,10 +314,10 @@ public class NearbyPloyView extends LinearLayout {
                     big1 = new ArrayList<>();
                     small1 = new ArrayList<>();
                     big1 = pois;
-                    // Same rule as on tab click: the short list is filled only when there are more
-                    // than three results.
-                    if(pois.size()>3){
-                        for (int j = 0; j < 3; j++) {
+                    // Same rule as on tab click: the short list gets at most the first three
+                    // results.
+                    if(!pois.isEmpty()){
+                        for (int j = 0; j < Math.min(3, pois.size()); j++) {
                             small1.add(pois.get(j));
                         }
                     }
@@ -357,6 +359,9 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
+                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                        return;
+                    }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     // Stored under key 2 for the second tab and nothing is shown yet. The list
                     // appears when that tab is clicked.
@@ -395,6 +400,9 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
+                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                        return;
+                    }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     poiMap.put(3,pois);
                     for (PoiItem po : pois) {
@@ -431,6 +439,9 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
+                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                        return;
+                    }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     poiMap.put(4,pois);
                     for (PoiItem po : pois) {
