@@ -62,6 +62,7 @@ public class SetMealView extends LinearLayout {
     }
 
     PopHolidayDiscount popHolidayDiscount;
+    HolidayDetail.ComboListDTO discountCombo;
 
     PopParity popParity;
 
@@ -198,7 +199,7 @@ public class SetMealView extends LinearLayout {
                             // In stay mode the chosen start date is the end of the stay, so the
                             // journey start moves back comboDay - 1 days. For example, comboDay 3
                             // and a chosen start of the 10th give a journey start of the 8th.
-                            long journeyStartDate = CommonUtil.getLongTime(sttartDate) - (comboDay - 1) * 24 * 60 * 60 * 1000;
+                            long journeyStartDate = CommonUtil.getLongTime(sttartDate) - (comboDay - 1) * 24L * 60 * 60 * 1000;
                             Intent intent = new Intent(SetMealView.this.context, VacationOrderActivity.class);
                             intent.putExtra("comboId", combo.getComboId());
                             intent.putExtra("journeyReturnDate", endDate);
@@ -314,12 +315,13 @@ public class SetMealView extends LinearLayout {
                                 // The order button in the discount popup orders without a stay,
                                 // the same as the simple order button.
                                 is_stay = 0;
-                                ((VicationDetailActivity) context).getComboSku(MealView.this.combo.getComboId());
-                                combo_ = MealView.this.combo;
+                                ((VicationDetailActivity) context).getComboSku(discountCombo.getComboId());
+                                combo_ = discountCombo;
                             }
                         };
                     }
                     if (combo != null) {
+                        discountCombo = combo;
                         popHolidayDiscount.setData(combo);
                         popHolidayDiscount.show_(tv_discount);
                     } else {
@@ -336,8 +338,8 @@ public class SetMealView extends LinearLayout {
                     }
                     if (popParity == null) {
                         popParity = new PopParity(null, context);
-                        popParity.setData(combo);
                     }
+                    popParity.setData(combo);
                     popParity.show_(ll_price_compare);
                     combo_ = combo;
                 }
