@@ -39,6 +39,9 @@ public class ShowImgActivity extends MVPBaseActivity<ShowImgContract.View, ShowI
         // result.
         iv2.setImageURI(uri);
         Drawable drawable = iv2.getDrawable();
+        if (drawable == null) {
+            return;
+        }
         Bitmap bitmap = drawableToBitamp(drawable);
         LogUtil.d("","bitmap_ width = "+bitmap.getWidth());
         Bitmap shuiyin;
