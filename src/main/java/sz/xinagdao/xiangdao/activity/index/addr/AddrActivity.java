@@ -302,9 +302,9 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
         HasAdapter shengAdapter = new HasAdapter(this, list);
         rv_sheng.setAdapter(shengAdapter);
         shengAdapter.setLoc(0);
-        // With at most one entry (in hot mode only the "热门" placeholder), no district list is
+        // With no real province (in hot mode only the "热门" placeholder), no district list is
         // built.
-        if (list.size() > 1) {
+        if (list.size() > (renMen ? 1 : 0)) {
             HaiNa haiNa = list.get(0);
             if (haiNa.getList() != null && haiNa.getList().size() > 0) {
                 List<HaiNa.ListBeanX> listShi = haiNa.getList();
@@ -354,6 +354,7 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                     List<HaiNa.ListBeanX> list1 = haiNa.getList();
                     quAdapter = new ShiAdapter(AddrActivity.this, list1);
                     for (HaiNa.ListBeanX dict : list1) {
+                        dict.setSelect(0);
                         for (Dict has : has)
                             if (dict.getCode().equals(has.getValue())) {
                                 dict.setSelect(1);
