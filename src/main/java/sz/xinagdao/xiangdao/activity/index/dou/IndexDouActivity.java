@@ -295,6 +295,8 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
         } else {
 
+            if (homeVideoAdapter != null && rv.getAdapter() != homeVideoAdapter)
+                rv.setAdapter(homeVideoAdapter);
             if (vs == null || vs.size() == 0) {
                 // An empty later page undoes the increment from onLoadMore so the next load asks
                 // for the same page again.
