@@ -184,8 +184,10 @@ public class HotActivity extends MVPBaseActivity<HotContract.View, HotPresenter>
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Incremented before the request; backIndexsHot undoes it when the page comes back empty.
-        pageNo++;
+        // Once a first page is shown, incremented before the request; backIndexsHot undoes it
+        // when the page comes back empty. Until then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addHots(false);
     }
 
