@@ -88,6 +88,7 @@ public class UnusedHouseActivity extends MVPBaseActivity<UnusedHouseContract.Vie
             public void onItemClick(Dict key, int position) {
                 applyAdapter.setSelect(position);
                 type = Integer.parseInt(key.getCode());
+                pageNoList = 1;
                 addData(true);
                 rv_status.smoothScrollToPosition(position);
             }
