@@ -183,9 +183,10 @@ public class ZaoActivity extends MVPBaseActivity<ZaoContract.View, ZaoPresenter>
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The increment happens before the request; backIndexsHot rolls it back when the page
-        // comes back empty.
-        pageNo++;
+        // Once a first page is shown, the increment happens before the request; backIndexsHot
+        // rolls it back when the page comes back empty. Until then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addHots(false);
     }
 
