@@ -289,10 +289,13 @@ public class LoginPhoneActivity extends MVPBaseActivity<LoginContract.View, Logi
     public void showToast(String msg) {
         try {
             // The text size is set by reaching into the toast's default view, which assumes a
-            // LinearLayout whose first child is a TextView. If that layout differs, the catch
-            // below drops the toast instead of crashing.
+            // LinearLayout whose first child is a TextView. If that layout differs or there is no
+            // view, the default text size is kept.
             Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-            ((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            View toastView = toast.getView();
+            if (toastView instanceof LinearLayout && ((LinearLayout) toastView).getChildAt(0) instanceof TextView) {
+                ((TextView) ((LinearLayout) toastView).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            }
             toast.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
