@@ -81,8 +81,8 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // An empty first page shows ChooseAdapter type 23 and leaves adapter unset, so a later
-            // append would fail on adapter.
+            // An empty first page shows ChooseAdapter type 23 and leaves adapter unset until a later
+            // page brings rows.
             if (list.size() == 0) {
                 ChooseAdapter adapter = new ChooseAdapter(TodayUserActivity.this);
                 adapter.setType(23);
@@ -98,7 +98,12 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
                 pageNo--;
             } else {
                 list.addAll(result);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new UserAdapter(this, list,1);
+                    rv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }
