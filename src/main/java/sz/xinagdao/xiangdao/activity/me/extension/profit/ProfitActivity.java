@@ -160,9 +160,14 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
                 pageNo--;
                 return;
             }
-            // If page 1 was empty, adapter is still null here and this call throws.
+            // If page 1 was empty, the placeholder is showing, so the profit adapter is created here.
             list.addAll(jsonBeanList);
-            adapter.notifyDataSetChanged();
+            if (adapter == null || rv.getAdapter() != adapter) {
+                adapter = new ProfitAdapter(this, list, type);
+                rv.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 }
