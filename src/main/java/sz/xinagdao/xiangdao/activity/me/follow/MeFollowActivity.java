@@ -40,6 +40,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     List<Follow.ResultBean> list;
     private int pageNo = 1;
+    private boolean loadingMore;
     private int id;
 
     FollowAdapter adapter;
@@ -91,6 +92,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
                 // getMsg() is called without a null check, so a Msg with a null text would throw
                 // here.
                 if (msg.getMsg().equals("follow")) {
+                    loadingMore = false;
                     pageNo = 1;
                     addData();
                 }
@@ -115,12 +117,16 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backFollows undoes it when the page comes back empty.
-        pageNo++;
+        // A load-more that never reached backFollows (the request failed) is asked for again.
+        if (!loadingMore)
+            pageNo++;
+        loadingMore = true;
         addData();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        loadingMore = false;
         pageNo = 1;
         addData();
     }
@@ -128,6 +134,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     @Override
     public void backFollows(List<Follow.ResultBean> result) {
+        loadingMore = false;
         // Page 1 replaces the list and rebuilds the adapter; an empty or null result shows a
         // ChooseAdapter of type 22 instead.
         if (pageNo == 1) {
