@@ -215,6 +215,8 @@ public class CertificateActivity extends MVPBaseActivity<CertificateContract.Vie
                 album1.setData(data_);
             } else {
                 LogUtil.d("", "bitmap_ width = null");
+                showToast("无法读取所选文件，请重新选择");
+                return;
             }
         }
         imageView.setVisibility(View.GONE);
@@ -254,8 +256,10 @@ public class CertificateActivity extends MVPBaseActivity<CertificateContract.Vie
 
     //Drawable转换成Bitmap
     private Bitmap drawableToBitamp(Drawable drawable) {
-        // This cast assumes setImageURI produced a BitmapDrawable; any other drawable type throws
-        // ClassCastException.
+        // Only a BitmapDrawable from setImageURI can be converted; anything else yields null.
+        if (!(drawable instanceof BitmapDrawable)) {
+            return null;
+        }
         BitmapDrawable bd = (BitmapDrawable) drawable;
         Bitmap bm = bd.getBitmap();
         return bm;
@@ -412,7 +416,7 @@ public class CertificateActivity extends MVPBaseActivity<CertificateContract.Vie
                                 }
                             } else {
                                 // A failed file is still counted as done so the batch can finish;
-                                // its null URL is skipped when the URLs are joined.
+                                // its null URL stops the save and the user is told.
                                 album.setChecked(true);
 
                                 album.setUrl(null);
@@ -434,6 +438,12 @@ public class CertificateActivity extends MVPBaseActivity<CertificateContract.Vie
                             mPresenter.setContent("请稍后...");
 
                             if (isSave) {
+                                for (Album failed : alls) {
+                                    if (failed.getUrl() == null) {
+                                        showToast("上传失败，请重试");
+                                        return;
+                                    }
+                                }
                                 StringBuilder stringBuilder = new StringBuilder();
                                 for (MediaEntity entity : has) {
                                     String url = entity.getFinalPath();
