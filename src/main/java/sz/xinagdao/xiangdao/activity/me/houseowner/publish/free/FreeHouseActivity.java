@@ -288,8 +288,8 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
                 }
             }
 
-            // Null parts are concatenated as the text "null".
-            String title = province + next3 + next2 + next + item.getVillageName();
+            // Missing parts are left out of the title.
+            String title = (province == null ? "" : province) + (next3 == null ? "" : next3) + (next2 == null ? "" : next2) + (next == null ? "" : next) + (item.getVillageName() == null ? "" : item.getVillageName());
             TextView tv_next = (TextView)holder.getView(R.id.tv_next);
             // "待提交" only when village name, title, certification images and rent phone are all
             // non-null; any missing one gives "待完善".
