@@ -1332,7 +1332,7 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 137) {
             switch (requestCode) {
                 // The upload starts only if the user actually granted the overlay permission.
                 // Otherwise the screen stays open and nothing is saved.
@@ -1419,6 +1419,7 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     if (photos == null)
                         photos = new ArrayList<>();
+                    List<MediaEntity> oldSelects = new ArrayList<>(selects);
                     selects.clear();
                     if (photos != null) {
                         for (Photo p : photos) {
@@ -1428,9 +1429,11 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             LogUtil.d("", "duration = " + p.duration);
                             LogUtil.d("", "size = " + p.size);
                             // 60 * 1024 * 1024 is 62,914,560 bytes. One oversized file aborts the
-                            // whole pick, leaving the selection list partly filled.
+                            // whole pick and restores the previous selection list.
                             if (p.size > (60 * 1024 * 1024)) {
                                 showToast("上传的视频和图片不能大于60M");
+                                selects.clear();
+                                selects.addAll(oldSelects);
                                 return;
                             }
                             MediaEntity entity = new MediaEntity();
@@ -1451,14 +1454,16 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     // count both.
                     if (selects != null && selects.size() > 9) {
                         showToast("房源视频和图片最多能选择9个");
+                        selects.clear();
+                        selects.addAll(oldSelects);
                         return;
                     }
                     // MediaPlayer reads the real duration of every pick, including images. An
                     // image that fails to prepare throws IOException and is just logged. The limit
                     // is 60 * 1000 ms, which is one minute.
                     for (MediaEntity entity : selects) {
+                        MediaPlayer player = new MediaPlayer();
                         try {
-                            MediaPlayer player = new MediaPlayer();
                             player.setDataSource(entity.getFinalPath());
                             player.prepare();
                             int duration = player.getDuration();
@@ -1466,10 +1471,14 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             if (duration > 60 * 1000) {
                                 showToast("请上传一分钟以内的视频");
                                 mPresenter.dismiss();
+                                selects.clear();
+                                selects.addAll(oldSelects);
                                 return;
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
                     }
 
@@ -1570,8 +1579,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                         return;
                     }
                     for (MediaEntity en : quSelects) {
+                        MediaPlayer player = new MediaPlayer();
                         try {
-                            MediaPlayer player = new MediaPlayer();
                             player.setDataSource(en.getFinalPath());
                             player.prepare();
                             int duration = player.getDuration();
@@ -1582,6 +1591,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
                     }
 
@@ -1629,8 +1640,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                         return;
                     }
                     for (MediaEntity en : outdoorSelects) {
+                        MediaPlayer player = new MediaPlayer();
                         try {
-                            MediaPlayer player = new MediaPlayer();
                             player.setDataSource(en.getFinalPath());
                             player.prepare();
                             int duration = player.getDuration();
@@ -1641,6 +1652,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
                     }
 
