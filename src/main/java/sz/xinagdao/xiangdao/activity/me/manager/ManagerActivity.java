@@ -121,6 +121,28 @@ public class ManagerActivity extends MVPBaseActivity<ManagerContract.View, Manag
                 return fragments.size();
             }
 
+            // After recreation the fragment manager hands back the restored page, so the fields
+            // and the list are pointed at the instance actually shown.
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof ManagerFragment) {
+                    ManagerFragment shown = (ManagerFragment) item;
+                    fragments.set(position, shown);
+                    if (position == 0) {
+                        firstFrament = shown;
+                    } else if (position == 1) {
+                        twoFrament = shown;
+                    } else if (position == 2) {
+                        threeFrament = shown;
+                    } else if (position == 3) {
+                        fourFrament = shown;
+                    }
+                }
+                return item;
+            }
+
             // Pages are never destroyed, the fragments stay alive.
             @Override
             public void destroyItem(@NonNull View container, int position, @NonNull Object object) {
