@@ -1,6 +1,7 @@
 package sz.xinagdao.xiangdao.activity.me.person;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -395,16 +396,16 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
     }
 
     private void showConfrimDilaog() {
-        // A fresh dialog is built on each call, replacing any logout dialog kept in confrimDialog.
-        // exitDialog reuses whatever is stored, so the same field serves both prompts.
-        confrimDialog = new ConfrimDialog(this) {
+        // A fresh dialog is built on each call and kept apart from the logout dialog in
+        // confrimDialog.
+        ConfrimDialog permissionDialog = new ConfrimDialog(this) {
             @Override
             public void clickYes() {
                 AppUtil.getAppDetailSettingIntent(PersonActivity.this);
             }
         };
-        confrimDialog.show();
-        confrimDialog.setContent("读写权限被拒绝，是否去开启？");
+        permissionDialog.show();
+        permissionDialog.setContent("读写权限被拒绝，是否去开启？");
     }
 
 
@@ -561,7 +562,10 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
                 // Only the first picked photo is used; setCount(1) limits the pick to one.
                 List<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 String path = resultPhotos.get(0).path;
-                cropImageUri = Uri.fromFile(fileCropUri);
+                // The crop is written to a file in the app's cache, so the picked photo is left as
+                // it is.
+                fileCropUri = new File(getCacheDir(), "crop_photo.png");
+                cropImageUri = FileProvider.getUriForFile(PersonActivity.this, "sz.xinagdao.xiangdao.fileprovider", fileCropUri);
                 // A content Uri is needed so the crop activity, which is another app, can read the
                 // file.
                 imageUri = FileProvider.getUriForFile(PersonActivity.this, "sz.xinagdao.xiangdao.fileprovider", new File(path));
@@ -594,10 +598,10 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
                 map.put("justnote", "1");
                 mPresenter.updateUser(map, true);
             }
-            // The crop writes its output back to imageUri, so the cropped image is read from
-            // there, not from cropImageUri.
+            // The crop writes its output to cropImageUri, so the cropped image is read from
+            // there, not from imageUri.
             if(requestCode == ZOOM){
-                Bitmap bitmap = getBitmapFromUri(imageUri, this);
+                Bitmap bitmap = getBitmapFromUri(cropImageUri, this);
                 File file=new File(mpath_1);
                 iv_head.setImageBitmap(bitmap);
                 // The old head.png is removed before saveMyBitmap writes the new one.
@@ -648,6 +652,8 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
                     // Status 614 is handled like success, and the URL is built from the key.
                     if (info.statusCode == 614) {
                         headUrl = "https://resource.cdn-host.example/" + key;
+                    } else {
+                        return;
                     }
                 }
                 LogUtil.d("", "上传完毕");
@@ -738,8 +744,7 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
     }
 
     private void exitDialog() {
-        // Built once and reused. showConfrimDilaog may have replaced it with the permission
-        // dialog.
+        // Built once and reused.
         if (confrimDialog == null) {
             confrimDialog = new ConfrimDialog(this) {
                 @Override
@@ -759,7 +764,7 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
      */
     public void cropImageUri(Uri uri, Uri outputuri ) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // The crop app needs both read and write grants, because it writes back into the same Uri.
+        // The crop app is given read and write grants on the source and output Uris.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
@@ -769,7 +774,9 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
         intent.putExtra("outputX", 360 );
         intent.putExtra("outputY", 360 );
         intent.putExtra("scale", true );
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);//将剪切的图片写回原图Uri中
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputuri);//将剪切的图片写入输出Uri中
+        // The grants above reach the output Uri only through the clip data.
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputuri));
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true ); //no face detection
