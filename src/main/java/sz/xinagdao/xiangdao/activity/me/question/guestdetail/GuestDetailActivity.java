@@ -83,7 +83,11 @@ public class GuestDetailActivity extends MVPBaseActivity<GuestDetailContract.Vie
     void onLoadMore(RefreshLayout refreshLayout) {
        // The page count is raised before the response arrives; backQuestion steps it back if that
        // page comes back empty.
-       pageNo++;
+       if (adapter==null){
+           pageNo=1;
+       }else {
+           pageNo++;
+       }
        addData();
     }
 
