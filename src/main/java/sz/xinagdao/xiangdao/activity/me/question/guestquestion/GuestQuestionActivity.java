@@ -82,7 +82,12 @@ public class GuestQuestionActivity extends MVPBaseActivity<GuestQuestionContract
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backGuests steps it back when the page comes back empty.
-        pageNo++;
+        // With no list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         mPresenter.tenant_faq_list(pageNo);
     }
 
