@@ -23,11 +23,12 @@ import sz.xinagdao.xiangdao.view.refres_layout.listener.OnLoadMoreListener;
 
 /**
  * Lists the questions still waiting for an owner's reply, one page at a time. Only load-more is
- * offered, and pageNo always names the last page asked for.
+ * offered, and pageNo always names the last page that came back.
  */
 public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, WaitReplyPresenter> implements WaitReplyContract.View, OnLoadMoreListener {
     private int id;
     private int pageNo = 1;
+    private boolean loadingMore;
     ReplyAdapter adapter;
     private List<Reply.ResultBean> list;
     SmartRefreshLayout pull;
@@ -71,10 +72,10 @@ public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, W
     //加载更多
     @Override
     public void onLoadMore(RefreshLayout refreshy) {
-        // pageNo is raised before the reply arrives, and backReplys rolls it back when the page
+        // pageNo is raised only when the reply arrives, and backReplys rolls it back when the page
         // comes back empty.
-        pageNo++;
-        mPresenter.owner_wait_reply_faq_list(id,pageNo);
+        loadingMore = true;
+        mPresenter.owner_wait_reply_faq_list(id,pageNo + 1);
     }
     @Override
     public void loadingErrorOrComplete() {
@@ -88,6 +89,10 @@ public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, W
     //等待回复的问题
     @Override
     public void backReplys(List<Reply.ResultBean> replys) {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo++;
+        }
         // Page 1 replaces the whole list and builds a new adapter. Every later page is appended to
         // that list.
         if (pageNo == 1) {
@@ -133,6 +138,7 @@ public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, W
         // the list.
         if (resultCode == RESULT_OK && requestCode == 1) {
             pageNo = 1;
+            loadingMore = false;
             mPresenter.owner_wait_reply_faq_list(id,pageNo);
         }
     }
