@@ -287,6 +287,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
                 // The sort value is the 1-based row: 1 default, 2 price low to high, 3 price high
                 // to low.
                 searchSort = i + 1;
+                pageNo = 1;
                 select1Adapter.setSelect(i);
                 ll_select.setVisibility(View.GONE);
                 tv_sort_2.setText(o.getName());
@@ -461,8 +462,8 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
     }
 
     /**
-     * Clears every choice in the "more" panel and its four query fields, then searches again.
-     * pageNo is left as it is.
+     * Clears every choice in the "more" panel and its four query fields, then searches again
+     * from page 1.
      */
     public void tv_reset() {    //其他重置
         if (tab3Adapter != null) {
@@ -483,6 +484,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
         searchTagName_1 = null;
         tv_sort_3.setText("更  多");
         tv_sort_3.setTextColor(c_nor);
+        pageNo = 1;
         addData(true);
     }
 
@@ -496,6 +498,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
                     if (data != null) {
                         name = data.getStringExtra("name");
                         tv_addr.setText(name);
+                        pageNo = 1;
                         addData(true);
                     }
                     break;
@@ -564,9 +567,13 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
     /**
      * Rebuilds the four "more" parameters from the panel's selected items (select == 1). Each
      * becomes a comma list with the trailing comma cut, for example "a,b," gives "a,b". A group
-     * with nothing chosen stays null. This needs tab3Adapter to exist.
+     * with nothing chosen stays null. Without tab3Adapter it does nothing.
      */
     public void tv_yes() {
+        if (tab3Adapter == null) {
+            return;
+        }
+        pageNo = 1;
         selects = new ArrayList<>();
         searchIcon_1 = null;
         searchIcon_2 = null;
@@ -667,6 +674,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
         rentBeginTime = monthZu ? startMonth : startWeek;
         rentEndTime = monthZu ? endMonth : endWeek;
 
+        pageNo = 1;
         addData(true);
     }
 
@@ -856,6 +864,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
                 chooseAdapter.setType(9);
                 rv.setAdapter(chooseAdapter);
                 chooseAdapter.setHasTop(true);
+                indexAdpter = null;
                 return;
             }
             (indexAdpter = new IndexAdapter(this, tuans, true) {
@@ -890,7 +899,7 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
                 }
             });
         } else {
-            if (datas == null || datas.size() == 0) {
+            if (datas == null || datas.size() == 0 || tuans == null || indexAdpter == null) {
                 pageNo--;
                 return;
             }
