@@ -54,6 +54,7 @@ public class FloatWindow {
         if (sFloatWindow != null) {
             if (sFloatWindow.shown) {
                 sFloatWindow.windowManager.removeView(sFloatWindow.b.view);
+                sFloatWindow.shown = false;
             }
             sFloatWindow = null;
         }
