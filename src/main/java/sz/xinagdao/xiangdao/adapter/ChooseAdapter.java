@@ -105,9 +105,8 @@ public class ChooseAdapter extends CommonAdapter {
 
     @Override
     public void convert(ViewHolder holder, Object o, final int position) {
-        // Views are reused, so every property one branch changes must be reset by the others. tv_1
-        // and iv_bottom are hidden for COMMENT3 and never made visible again, and the ll_item
-        // height it sets is never restored.
+        // Views are reused, so every property one branch changes must be reset by the others. tv_1,
+        // iv_bottom and the ll_item height that COMMENT3 changes are reset before the type checks.
         ImageView iv=( ImageView ) holder.getView(R.id.iv);
         TextView tv_1=(TextView ) holder.getView(R.id.tv_1);
         TextView tv_2=(TextView ) holder.getView(R.id.tv_2);
@@ -133,6 +132,12 @@ public class ChooseAdapter extends CommonAdapter {
         }else {
             tv_top.setVisibility(View.GONE);
         }
+        tv_1.setVisibility(View.VISIBLE);
+        iv_bottom.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams bodyParams=ll_body.getLayoutParams();
+        if (ll_body.getTag(R.id.ll_item)==null) ll_body.setTag(R.id.ll_item, bodyParams.height);
+        bodyParams.height=(Integer) ll_body.getTag(R.id.ll_item);
+        ll_body.setLayoutParams(bodyParams);
 
         // First chain: only NONET, OTHER2 and LOGIN show the button. Every other type hides it,
         // then takes its icon and texts from the second chain below.
