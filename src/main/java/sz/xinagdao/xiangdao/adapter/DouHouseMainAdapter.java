@@ -48,6 +48,7 @@ public class DouHouseMainAdapter extends CommonAdapter<LookHouse.ResultBean> {
     public void convert(ViewHolder holder, LookHouse.ResultBean item, int position) {
 
         ImageView iv = holder.getView(R.id.iv);
+        iv.setTag(R.id.iv, item);
         // Height 0 means not yet measured: the cover is loaded once to learn its size, then the
         // result is stored so later binds skip the download.
         if (item.getHeight() == 0) {
@@ -55,6 +56,9 @@ public class DouHouseMainAdapter extends CommonAdapter<LookHouse.ResultBean> {
             Glide.with(context).asBitmap().load(item.getCover()).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (iv.getTag(R.id.iv) != item) {
+                        return;
+                    }
 
                     float width1 = (float) resource.getWidth();
                     float height1 = (float) resource.getHeight();
@@ -91,13 +95,17 @@ public class DouHouseMainAdapter extends CommonAdapter<LookHouse.ResultBean> {
 
 
             // Any nonzero price is shown with trailing zeros and dot removed, e.g. "120.00"
-            // becomes "120"; a non-numeric string would throw here.
-            if (Double.parseDouble(item.getReferPrice() == null ? "0" : item.getReferPrice()) != 0) {
-                String s = CommonUtil.subZeroAndDot(item.getReferPrice());
-                tvMoney.setText(s);
+            // becomes "120"; an empty or non-numeric string hides the price.
+            try {
+                if (Double.parseDouble(item.getReferPrice() == null ? "0" : item.getReferPrice()) != 0) {
+                    String s = CommonUtil.subZeroAndDot(item.getReferPrice());
+                    tvMoney.setText(s);
 
-            } else {
-                tvMoney.setText("0");
+                } else {
+                    tvMoney.setText("0");
+                }
+            } catch (NumberFormatException e) {
+                llMoney.setVisibility(View.GONE);
             }
         }
         holder.setText(R.id.tv_title, item.getTitle());
