@@ -367,7 +367,7 @@ public abstract class GroupHouseAdapter extends CommonAdapter<Price> {
             tv_day.setVisibility(View.VISIBLE);
             ll_month.setVisibility(View.VISIBLE);
             tv_day.setText(item.getDay() + "晚");
-            if (ruleReserveTypeStr.equals("10")) {
+            if ("10".equals(ruleReserveTypeStr)) {
                 tv_reserver_type.setText("人/" + AppUtil.getReserveType2(ruleReserveTypeStr));
             } else {
                 tv_reserver_type.setText("/" + AppUtil.getReserveType2(ruleReserveTypeStr));
