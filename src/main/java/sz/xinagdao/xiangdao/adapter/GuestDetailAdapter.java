@@ -60,13 +60,15 @@ public abstract class GuestDetailAdapter extends CommonAdapter<Question.ResultBe
         TextView tvMore = (TextView) holder.getView(R.id.tv_more);
         RecyclerView rvComment = (RecyclerView) holder.getView(R.id.rv_comment2);
         final List<Question.ResultBean.ListBean> list = bean.getList();
-        // When the answer list is null this branch is skipped, so the answer list keeps whatever
-        // visibility and adapter a recycled row last had.
+        // When the answer list is null the answer list is hidden, so a recycled row shows no
+        // answers from its previous question.
         if (list != null) {
             rvComment.setVisibility(View.VISIBLE);
             rvComment.setLayoutManager(new LinearLayoutManager(context));
             Comment2Adapter comment2Adapter = new Comment2Adapter(context, list);
             rvComment.setAdapter(comment2Adapter);
+        } else {
+            rvComment.setVisibility(View.GONE);
         }
         //回答
         final TextView tvBack = (TextView) holder.getView(R.id.tv_answer);
