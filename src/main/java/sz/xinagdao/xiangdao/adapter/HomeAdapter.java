@@ -280,7 +280,7 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
                 // The cover stays hidden only when the manager's current tag and position both
                 // match this row. Every other case shows the cover, so recycled rows do not show a
                 // stale frame.
-                if (GSYVideoManager.instance().getPlayTag().equals("StoryFragmentVideoAdapter")
+                if (GSYVideoManager.instance().getPlayTag().equals(TAG)
                         && position == GSYVideoManager.instance().getPlayPosition()) {
                     //同一个视频
                     gsyVideoPlayer.getThumbImageViewLayout().setVisibility(View.GONE);
