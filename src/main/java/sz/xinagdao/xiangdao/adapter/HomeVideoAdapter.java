@@ -49,6 +49,7 @@ public abstract class HomeVideoAdapter extends CommonAdapter<LookHouse.ResultBea
     @Override
     public void convert(final ViewHolder holder, final LookHouse.ResultBean bean, int position) {
         final ImageView ivVideo = (ImageView) holder.getView(R.id.iv);
+        ivVideo.setTag(R.id.iv, bean);
 
         // A height of 0 means not yet measured. The bitmap is loaded first to read its size, then
         // the height is stored so that later binds skip this load.
@@ -65,10 +66,13 @@ public abstract class HomeVideoAdapter extends CommonAdapter<LookHouse.ResultBea
                     float bi = outHight1 / outWidth;
                     float setHeight = getSetHeight(bi);
                     int outHeight = (int) (width * setHeight);
+                    bean.setHeight(outHeight);
+                    if (ivVideo.getTag(R.id.iv) != bean) {
+                        return;
+                    }
                     FrameLayout.LayoutParams para1 = (FrameLayout.LayoutParams) ivVideo.getLayoutParams();
                     para1.height = outHeight;
                     ivVideo.setLayoutParams(para1);
-                    bean.setHeight(outHeight);
                     holder.setImagByGlide(R.id.iv, bean.getCover());
                 }
             });
