@@ -192,10 +192,9 @@ public abstract class IndexAdapter extends CommonAdapter<Index.ResultBean> {
                 tv_select_day.setVisibility(View.GONE);
                 tv_monthPrice.setVisibility(View.GONE);
                 tv_totalPrice.setText(leastType == 1 ? monthPrice : dayPrice);
-                // With no reserveType this branch always says per 30 nights, even when leastType
-                // is not 1.
+                // With no reserveType the unit follows leastType, per 30 nights or per night.
                 if (TextUtils.isEmpty(reserveType)) {
-                    tv_note.setText("起/30晚");
+                    tv_note.setText(leastType == 1 ? "起/30晚" : "起/晚");
                 } else if (bean.getType() == 1) {
                     if (leastType == 1) {
                         tv_note.setText("起/" + AppUtil.getReserveType2(reserveType) + "/30晚");
