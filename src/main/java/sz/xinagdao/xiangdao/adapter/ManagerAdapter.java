@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,8 +82,8 @@ public abstract class ManagerAdapter extends CommonAdapter<Detail.JsonBean> {
         if(!TextUtils.isEmpty(cover)){
             holder.setImagByGlide(R.id.iv,cover);
         }else {
-            // With no cover, the image is not cleared, so a recycled row can still show the
-            // previous listing's cover over this grey background.
+            // With no cover, the image is cleared so only this grey background shows.
+            ((ImageView) holder.getView(R.id.iv)).setImageDrawable(null);
             holder.getView(R.id.iv).setBackgroundColor(Color.parseColor("#e2e2e2"));
         }
         LinearLayout ll_month = (LinearLayout) holder.getView(R.id.ll_month);
@@ -174,8 +175,7 @@ public abstract class ManagerAdapter extends CommonAdapter<Detail.JsonBean> {
             tv_updata.setVisibility(View.VISIBLE);
             tv_updata.setText("更新于"+CommonUtil.getTimeComment(updateDate));
         }
-        // Each branch sets only some of the buttons. Status 11 leaves tv_3 visible from whatever
-        // state the recycled row had, and unlisted statuses keep every earlier setting.
+        // Each branch sets only some of the buttons. Unlisted statuses keep every earlier setting.
         if(status == 1){
             button4.setVisibility(View.GONE);
             button3.setVisibility(View.VISIBLE);
@@ -200,6 +200,7 @@ public abstract class ManagerAdapter extends CommonAdapter<Detail.JsonBean> {
         }else if(status == 11){
             button1.setVisibility(View.GONE);
             button4.setVisibility(View.GONE);
+            button3.setVisibility(View.VISIBLE);
             button3.setText("下架");
         }else if(status == 12){
             button4.setVisibility(View.GONE);
