@@ -57,8 +57,8 @@ public class PingAdapter extends CommonAdapter<Ping> {
             ll_bg_up.setBackgroundResource(R.drawable.bg_red_9_top);
             ll_bg.setBackgroundResource(R.drawable.bg_red_0);
         }
-        GradientDrawable ll_bg_up_drawable = (GradientDrawable) ll_bg_up.getBackground();
-        GradientDrawable ll_bg_drawable = (GradientDrawable) ll_bg.getBackground();
+        GradientDrawable ll_bg_up_drawable = (GradientDrawable) ll_bg_up.getBackground().mutate();
+        GradientDrawable ll_bg_drawable = (GradientDrawable) ll_bg.getBackground().mutate();
 
         if (position == 0) {//tab
             // The drawables are recolored per row; this works only if each view holds its own
