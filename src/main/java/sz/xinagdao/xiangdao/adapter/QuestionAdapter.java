@@ -105,9 +105,12 @@ public class QuestionAdapter extends CommonAdapter<Question.ResultBean> {
             }
 
             paintView.setVisibility(View.VISIBLE);
-            // Uses the nickname of the last list entry. This relies on getList() being non-null
-            // and non-empty whenever replyCount is above zero.
-            tv_num.setText(list1.get(list1.size() - 1).getNickName() + "等" + replyCount + "人也进行了回答");
+            // Uses the nickname of the last list entry, or only the count when the list is empty.
+            if (list1 != null && list1.size() > 0) {
+                tv_num.setText(list1.get(list1.size() - 1).getNickName() + "等" + replyCount + "人也进行了回答");
+            } else {
+                tv_num.setText(replyCount + "人进行了回答");
+            }
 
             // Shows at most five avatars. Short lists are shown whole.
             setAvertImages(list, 5, context, paintView);
