@@ -38,6 +38,7 @@ public abstract class StoryAdapter extends CommonAdapter<Home.ResultBean>{
     GSYVideoOptionBuilder gsyVideoOptionBuilder;
     private Context context;
     private int pos=0;
+    private int startedPos=-1;
 
     public StoryAdapter(Context context, List<Home.ResultBean> dataList) {
         super(context, dataList, R.layout.item_store);
@@ -55,6 +56,7 @@ public abstract class StoryAdapter extends CommonAdapter<Home.ResultBean>{
      */
     public void notifyAndPlaying(int pos){
         this.pos=pos;
+        this.startedPos=-1;
         notifyDataSetChanged();
     }
 
@@ -289,9 +291,10 @@ public abstract class StoryAdapter extends CommonAdapter<Home.ResultBean>{
 
         // Playback starts only for the row whose position equals the one passed to
         // notifyAndPlaying. pos starts at 0, so the first row starts playing on its first bind.
-        // Because the whole list is rebound, any other bind of that row calls startPlayLogic
-        // again.
-        if(pos==position){
+        // Later binds of that row do not call startPlayLogic again until notifyAndPlaying is
+        // called.
+        if(pos==position && startedPos!=pos){
+            startedPos=pos;
             finalGsyVideoPlayer.startPlayLogic();
         }
 
