@@ -250,32 +250,32 @@ public abstract class TourAdapter<T> extends CommonAdapter {
                 // types recolour whatever backgrounds the views already have.
                 v_tag.setBackgroundResource(R.drawable.bg_brown_9);
                 tv_tag.setBackgroundResource(R.drawable.bg_orage_4);
-                GradientDrawable drawable = (GradientDrawable) v_tag.getBackground();
+                GradientDrawable drawable = (GradientDrawable) v_tag.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.tv_bg_0));
-                GradientDrawable drawable2 = (GradientDrawable) tv_tag.getBackground();
+                GradientDrawable drawable2 = (GradientDrawable) tv_tag.getBackground().mutate();
                 drawable2.setColor(context.getResources().getColor(R.color.bg_0));
 
                 break;
             case 2:
                 tv_tag.setText("旅居游");
-                GradientDrawable drawable3 = (GradientDrawable) v_tag.getBackground();
+                GradientDrawable drawable3 = (GradientDrawable) v_tag.getBackground().mutate();
                 drawable3.setColor(context.getResources().getColor(R.color.bg_1));
-                GradientDrawable drawable4 = (GradientDrawable) tv_tag.getBackground();
+                GradientDrawable drawable4 = (GradientDrawable) tv_tag.getBackground().mutate();
                 drawable4.setColor(context.getResources().getColor(R.color.tv_bg_1));
                 break;
             case 3:
                 tv_tag.setText("环岛游");
 
-                GradientDrawable drawable5 = (GradientDrawable) v_tag.getBackground();
+                GradientDrawable drawable5 = (GradientDrawable) v_tag.getBackground().mutate();
                 drawable5.setColor(context.getResources().getColor(R.color.bg_2));
-                GradientDrawable drawable6 = (GradientDrawable) tv_tag.getBackground();
+                GradientDrawable drawable6 = (GradientDrawable) tv_tag.getBackground().mutate();
                 drawable6.setColor(context.getResources().getColor(R.color.tv_bg_2));
                 break;
             case 4:
                 tv_tag.setText("康养游");
-                GradientDrawable drawable7 = (GradientDrawable) v_tag.getBackground();
+                GradientDrawable drawable7 = (GradientDrawable) v_tag.getBackground().mutate();
                 drawable7.setColor(context.getResources().getColor(R.color.bg_3));
-                GradientDrawable drawable8 = (GradientDrawable) tv_tag.getBackground();
+                GradientDrawable drawable8 = (GradientDrawable) tv_tag.getBackground().mutate();
                 drawable8.setColor(context.getResources().getColor(R.color.tv_bg_3));
                 break;
         }
