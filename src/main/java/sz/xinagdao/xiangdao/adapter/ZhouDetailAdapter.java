@@ -89,10 +89,11 @@ public class ZhouDetailAdapter extends CommonAdapter<IndexDetail.HouseSurroundin
                 adapter.setType(item.getBizType());
                 adapter.setTitle(item.getTitle());
                 recycle.setAdapter(adapter);
+                recycle.setVisibility(View.VISIBLE);
 
             } else {
-                // The RecyclerView is hidden here but never made visible again, so a recycled row
-                // that was hidden stays hidden even when the new item has media.
+                // The RecyclerView is hidden here and made visible again above when a recycled
+                // row is bound to an item that has media.
                 recycle.setVisibility(View.GONE);
             }
         } else {
