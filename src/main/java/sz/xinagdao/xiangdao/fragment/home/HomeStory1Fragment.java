@@ -298,6 +298,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
 
                 @Override
                 public void onFull(SwitchVideo v,double videoRatio) {
+                    if (orientationUtils != null) {
+                        orientationUtils.releaseListener();
+                    }
                     orientationUtils = new OrientationUtils(getActivity(), v);
                     orientationUtils.setEnable(true);
                     v.setVideoAllCallBack(new GSYSampleCallBack() {
@@ -465,6 +468,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
         GSYVideoManager.releaseAllVideos();
         if (initRxBus != null) {
             initRxBus.dispose();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
         }
         super.onDestroy();
 
