@@ -120,7 +120,7 @@ public class PageFragment extends MVPBaseFragment<HomeContract.View, HomePresent
 						//关注页面同步
 						if (msg.getMsg().equals("follow_story")) {
 							int id = msg.getBizId();
-							if (list != null) {
+							if (list != null && adapter != null) {
 								for (Home.ResultBean resultBean : list) {
 									// Only type 5 and 6 rows carry an author follow state, so
 									// other rows keep theirs.
