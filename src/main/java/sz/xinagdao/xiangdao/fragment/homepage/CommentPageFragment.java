@@ -164,7 +164,8 @@ public class CommentPageFragment extends MVPBaseFragment<HomePagefContract.View,
                 pageNo--;
             } else {
                 this.list.addAll(list);
-                // Reached only when page 1 was non-empty, because adapter is null otherwise.
+                // Reached only when page 1 was non-empty, because onLoadMore asks for page 1 again
+                // while adapter is null.
                 adapter.notifyDataSetChanged();
             }
         }
@@ -173,8 +174,13 @@ public class CommentPageFragment extends MVPBaseFragment<HomePagefContract.View,
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backComments rolls it back when the page comes back
-        // empty, but a failed request leaves it advanced.
-        pageNo++;
+        // empty, but a failed request leaves it advanced. With no comment list shown yet, page 1
+        // is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData();
     }
 }
