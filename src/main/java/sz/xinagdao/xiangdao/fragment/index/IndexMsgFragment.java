@@ -458,21 +458,22 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
 
     /**
      * Opens the tag editor with the current tags; the spacers and "全部" added by setTab have null
-     * values and are removed first so they are not saved back.
+     * values and are left out of the list passed on so they are not saved back.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> it = has.iterator();
             while (it.hasNext()) {
                 Dict dict = it.next();
-                if (dict.getValue() == null) {
-                    it.remove();
+                if (dict.getValue() != null) {
+                    selects.add(dict);
                 }
             }
         }
         Intent intent = new Intent(getActivity(), AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", monthZu ? TYPE_MONTH : TYPE_WEEK);
         intent.putExtras(bundle);
         startActivityForResult(intent, TO_ADDR);
