@@ -480,6 +480,11 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
                 // for the same page again.
                 if (list_==null || list_.size()==0){
                     pageNum--;
+                }else if (this.list==null || !hasTypeAdapter()){
+                    // No first page of this type is shown yet (its request failed), so page 1 is
+                    // asked for again instead of appending to a list that no adapter shows.
+                    pageNum=1;
+                    mPresenter.getStores(0,pageNum,type);
                 }else {
                     // Both branches append every item; the ownerUserId check has no effect on the
                     // result.
@@ -490,8 +495,7 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
                     }else {
                         this.list.addAll(list_);
                     }
-                    // Assumes the adapter for this type was created by an earlier page 1; if not,
-                    // this throws NullPointerException.
+                    // The adapter for this type was created by an earlier first-page response.
                     if (type.equals("1")){
                         book2Adapter.notifyDataSetChanged();
                     }else if (type.equals("2")){
@@ -506,6 +510,14 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
             }
 
 
+    }
+
+    private boolean hasTypeAdapter() {
+        if (type.equals("1")) return book2Adapter!=null;
+        if (type.equals("2")) return idelHouseAdapter!=null;
+        if (type.equals("3")) return tourAdapter!=null;
+        if (type.equals("4")) return vicationAdapter!=null;
+        return false;
     }
 
     @Override
