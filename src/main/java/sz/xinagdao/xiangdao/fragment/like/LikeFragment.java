@@ -1,5 +1,6 @@
 package sz.xinagdao.xiangdao.fragment.like;
 
+import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 
@@ -107,12 +108,25 @@ public class LikeFragment extends MVPBaseFragment<LikeContract.View, LikePresent
         fragments = new ArrayList<>();
         fragments.add(firstFrament);
         fragments.add(twoFrament);
-        // Hands out the two fragment instances created above, so the fields firstFrament and
-        // twoFrament point to the same fragments the pager shows.
+        // Hands out the two fragment instances created above; instantiateItem records the instance
+        // the pager actually shows (possibly one kept by the fragment manager), so the fields
+        // firstFrament and twoFrament point to the same fragments the pager shows.
         FragmentPagerAdapter vpAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, f);
+                if (position == 0) {
+                    firstFrament = (BookmarkFragment) f;
+                } else {
+                    twoFrament = (FootmarkFragment) f;
+                }
+                return f;
             }
 
             @Override
