@@ -118,8 +118,8 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     MeOrder meOrder;
     String avatar;
     /**
-     * Copied from meOrder in backMeOrder. It stays set after a later null order, so toFanKe can
-     * show the pay card for a stale order number.
+     * Copied from meOrder in backMeOrder and cleared when a later order is null, so toFanKe shows
+     * the pay card only for a known order number.
      */
     String orderNo;
     Disposable initRxBus;
@@ -428,6 +428,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
                 ll_pay_order.setVisibility(View.GONE);
             }
         } else {
+            orderNo = null;
             ll_pay_order.setVisibility(View.GONE);
         }
     }
@@ -563,7 +564,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         ll_no_login.setVisibility(View.VISIBLE);
         ll_pay_order.setVisibility(View.GONE);
         tvName.setText("请先登录");
-        type = 1;
+        meOrder = null;
+        orderNo = null;
+        toFanKe();
         tv_big.setVisibility(View.GONE);
 
 
