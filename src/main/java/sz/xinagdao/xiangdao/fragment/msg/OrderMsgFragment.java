@@ -76,10 +76,11 @@ public class OrderMsgFragment extends MVPBaseFragment<MsgContrat.View, MsgPresen
                         adapter1.setAgainListener(OrderMsgFragment.this);
                         rv.setAdapter(adapter1);
                     } else if (msg.getMsg().equals("login")) {
-                        // Login and "me_order" reload whatever pageNo is current, without
-                        // resetting it to 1.
+                        // Login and "me_order" reload the list starting again from page 1.
+                        pageNo = 1;
                         addData(false);
                     } else if (msg.getMsg().equals("me_order")) {
+                        pageNo = 1;
                         addData(false);
                     }
 
