@@ -422,8 +422,9 @@ public class StoryRecommentFragment extends MVPBaseFragment<StoryContrat.View, S
             linkedList = new ArrayList<>();
         }
 
-        // Page 1 builds a new adapter; later pages append to the same list.
-        if (pageNO == 1) {
+        // Page 1, or the first non-empty page after an empty one, builds a new adapter; later pages
+        // append to the same list.
+        if (pageNO == 1 || (storyRecommentAdapter == null && linkedList.size() > 0)) {
             Iterator iterator = linkedList.iterator();
             while (iterator.hasNext()) {
                 Home.ResultBean resultBean = (Home.ResultBean) iterator.next();
@@ -474,7 +475,7 @@ public class StoryRecommentFragment extends MVPBaseFragment<StoryContrat.View, S
                 }
             }
 
-            // Needs the list and adapter from page 1; if page 1 was empty both are still null.
+            // Appends to the list and adapter built by the first non-empty page.
             this.list.addAll(linkedList);
             storyRecommentAdapter.notifyDataSetChanged();
         }
