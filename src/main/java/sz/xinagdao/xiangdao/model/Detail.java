@@ -980,10 +980,10 @@ public class Detail implements Serializable{
         }
 
         /**
-         * ListBean does not implement Serializable. Serializing a JsonBean whose list holds any
-         * entry throws NotSerializableException, so list must be null or empty at that point.
+         * ListBean implements Serializable, so a JsonBean whose list holds entries can be
+         * serialized as long as every field here stays serializable.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int houseId;
             private int aqCount;
