@@ -473,7 +473,7 @@ public class HolidayDetail extends BaseModel2 {
             return holidayBookingNotice;
         }
 
-        public static class NodeList {
+        public static class NodeList implements Serializable {
 
             private int nodeId;
             private int nodeType;
@@ -504,10 +504,10 @@ public class HolidayDetail extends BaseModel2 {
         }
 
         /**
-         * Price for one date, keyed by comboId and dayDate. It is not Serializable, so a
-         * ComboListDTO that holds one fails Java serialization.
+         * Price for one date, keyed by comboId and dayDate. It is Serializable, so a
+         * ComboListDTO that holds one can go through Java serialization.
          */
-        public static class ComboSkuDtoDTO {
+        public static class ComboSkuDtoDTO implements Serializable {
 
             private int comboId;
             private long dayDate;
