@@ -84,14 +84,14 @@ public class Home extends BaseModel {
         private long publishDateBegin;
         private long publishDateEnd;
         /**
-         * Boxed Integer, and it stays null when never set. getMyUserId unboxes it to int, which
-         * throws NullPointerException on null.
+         * Boxed Integer, and it stays null when never set. getMyUserId unboxes it to int, and
+         * returns 0 on null.
          */
         private Integer myUserId;
         private Long seqDate;
         /**
-         * Boxed Integer, and it stays null when never set. getTop unboxes it to int, which throws
-         * NullPointerException on null.
+         * Boxed Integer, and it stays null when never set. getTop unboxes it to int, and returns
+         * 0 on null.
          */
         private Integer top;
         private int id;
@@ -375,10 +375,10 @@ public class Home extends BaseModel {
 
 
         /**
-         * Unboxes top and throws NullPointerException when it is null.
+         * Unboxes top and returns 0 when it is null.
          */
         public int getTop() {
-            return top;
+            return top == null ? 0 : top;
         }
 
         /**
@@ -395,10 +395,10 @@ public class Home extends BaseModel {
         }
 
         /**
-         * Unboxes myUserId and throws NullPointerException when it is null.
+         * Unboxes myUserId and returns 0 when it is null.
          */
         public int getMyUserId() {
-            return myUserId;
+            return myUserId == null ? 0 : myUserId;
         }
 
         public long getPublishDateBegin() {
