@@ -832,10 +832,10 @@ public class IndexDetail extends BaseModel {
         }
 
         /**
-         * A reply under a root comment. Unlike CommentListBean it is not Serializable, so it
-         * cannot travel inside a serialized CommentListBean.
+         * A reply under a root comment. Like CommentListBean it is Serializable, so it can
+         * travel inside a serialized CommentListBean.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             /**
              * Local UI flag with no matching field in the parent bean; it starts false.
