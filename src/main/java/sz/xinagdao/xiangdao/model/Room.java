@@ -251,11 +251,11 @@ public class Room extends BaseModel{
 
     /**
      * Maps the reserve-type code to an ordinal: "10" gives -1, "11" to "14" give 1 to 4, "20"
-     * gives 5, and any other code gives 0. The switch reads the raw field, not getReserveType(),
-     * so a null reserveType throws NullPointerException here.
+     * gives 5, and any other code gives 0. The switch reads getReserveType(), so a null
+     * reserveType gives 0.
      */
     public int getNumber() {
-        switch (reserveType){
+        switch (getReserveType()){
             case "10":
                 return -1;
             case "11":
@@ -279,7 +279,7 @@ public class Room extends BaseModel{
 
     /**
      * Returns "" instead of null, so callers can compare or switch on the result without a null
-     * check; getNumber() does not use this getter.
+     * check; getNumber() uses this getter.
      */
     public String getReserveType() {
         return reserveType==null?"":reserveType;
