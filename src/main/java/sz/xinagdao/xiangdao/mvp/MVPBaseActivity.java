@@ -109,13 +109,16 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
 
     /**
      * The dialog is dismissed before super.onDestroy so the window it belongs to is still alive.
-     * Unlike the fragments, this method does not detach the presenter.
+     * Like the fragments, this method detaches the presenter.
      */
     @Override
     protected void onDestroy() {
         if (loginDialog != null) {
             loginDialog.dismiss_();
             loginDialog = null;
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
         }
         super.onDestroy();
         ButterKnife.unbind(this);
