@@ -198,7 +198,7 @@ public class UploadService extends Service {
                 // even when files fail.
                 int pro = j * 100 / size;
                 RxBus.get().post(new Msg("pro", pro));
-                if (Util.hasPermission(getApplicationContext())) {
+                if (Util.hasPermission(getApplicationContext()) && circularProgressView != null) {
                     addProgress(pro);
                 }
                 // Reaching j == size is how the callback recognises the last upload to finish.
