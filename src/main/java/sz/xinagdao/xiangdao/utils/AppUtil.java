@@ -431,6 +431,9 @@ public class AppUtil {
             }
             if(networkInterface!= null){
                 byte[] addr = networkInterface.getHardwareAddress();
+                if (addr == null) {
+                    return address;
+                }
                 for (byte b : addr) {
                     stringBuffer.append(String.format("%02X:", b));
                 }
