@@ -14,6 +14,7 @@ import android.os.PowerManager;
 public class ScreenListener {
     private final Context context;
     private ScreenStateListener listener;
+    private boolean registered;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -39,12 +40,26 @@ public class ScreenListener {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        // Only system broadcasts are listened for, so the receiver need not be exported.
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        else context.registerReceiver(receiver, filter);
+        if (!registered) {
+            // Only system broadcasts are listened for, so the receiver need not be exported.
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(receiver, filter);
+            registered = true;
+        }
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (pm == null || pm.isInteractive()) listener.onScreenOn();
         else listener.onScreenOff();
+    }
+
+    /**
+     * Stops listening and drops the listener.
+     */
+    public void unregister() {
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
+        listener = null;
     }
 
     public interface ScreenStateListener {

@@ -188,6 +188,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
 
             }
         });
+        if (screenListener != null) {
+            screenListener.unregister();
+        }
         screenListener = new ScreenListener(getActivity());
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -471,6 +474,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
+        }
+        if (screenListener != null) {
+            screenListener.unregister();
         }
         super.onDestroy();
 
