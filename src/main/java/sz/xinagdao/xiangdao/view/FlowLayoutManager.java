@@ -45,7 +45,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, h);
         }
         contentHeight = y + lineHeight + getPaddingBottom();
+        int oldScrollY = scrollY;
         scrollY = Math.max(0, Math.min(scrollY, contentHeight - getHeight()));
+        offsetChildrenVertical(oldScrollY - scrollY);
     }
 
     @Override
