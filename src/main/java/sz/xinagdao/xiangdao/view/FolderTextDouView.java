@@ -47,7 +47,7 @@ public class FolderTextDouView extends AppCompatTextView {
     public FolderTextDouView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //获取最大行数，获取不了就默认为1行
-        TypedArray a = context.obtainStyledAttributes(R.styleable.FolderTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FolderTextView);
         // Index 0 of the styleable, with a default of 1 line.
         foldLine = a.getInt(0, 1);
         a.recycle();
@@ -69,7 +69,7 @@ public class FolderTextDouView extends AppCompatTextView {
         // The exception is when fullText is still empty.
         if (TextUtils.isEmpty(fullText) || !isInner) {
             isDrawed = false;
-            fullText = String.valueOf(text);
+            fullText = text == null ? "" : String.valueOf(text);
         }
         super.setText(text, type);
     }
@@ -182,6 +182,9 @@ public class FolderTextDouView extends AppCompatTextView {
      * 折叠状态下创建高亮部分
      */
     private SpannableString createFoldSpan(String text) {
+        if (makeTextLayout(text).getLineCount() <= getFoldLine()) {
+            return new SpannableString(text);
+        }
         text = tailorText(text);//需要让高亮文字保持在折叠行的最尾处
         // The span covers only the trailing "展开", which tailorText always appends. For example,
         // "abc...展开" gets a span from 6 to 8.
