@@ -16,6 +16,7 @@ import com.daltavel.datepickerlibrary.DatePopupWindow;
 import com.daltavel.datepickerlibrary.OnResetListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -268,10 +269,12 @@ public class GroupHouseView extends LinearLayout implements TextDialog.OnDismiss
             return;
         }
         // The context must be an Activity, or this cast throws. With no start or end bound set,
-        // the range runs from now to a fixed last date.
+        // the range runs from now to one year from now.
+        Calendar defaultEnd = Calendar.getInstance();
+        defaultEnd.add(Calendar.YEAR, 1);
         DatePopupWindow.Builder builder = new DatePopupWindow.Builder((Activity) context,
                 startSelectDate == null ? CommonUtil.getTime(System.currentTimeMillis()) : startSelectDate,
-                endSeletDate == null ? "2022-12-30" : endSeletDate,
+                endSeletDate == null ? CommonUtil.getTime(defaultEnd.getTimeInMillis()) : endSeletDate,
                 null, rv_1, startDate, endDate, onRefreshListener);
         datePopupWindow = builder.setInitSelect(startGroup, startChild, endGroup, endChild).setInitDay(false).setAutoSelect(this.maxLeastDay != -1).setAotuoDay(this.maxLeastDay)
                 .setDateOnClickListener(new DatePopupWindow.DateOnClickListener() {
