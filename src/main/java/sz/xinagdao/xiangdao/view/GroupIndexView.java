@@ -54,7 +54,7 @@ public class GroupIndexView extends LinearLayout implements TextDialog.OnDismiss
      * nothing picked yet.
      */
     private int startGroup = -1;
-    private int endGroup = 30;
+    private int endGroup = -1;
     private int startChild = -1;
     private int endChild = -1;
     DatePopupWindow datePopupWindow;
