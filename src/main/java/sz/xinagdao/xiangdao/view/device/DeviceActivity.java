@@ -124,8 +124,9 @@ public class DeviceActivity extends MVPBaseActivity<DeviceContract.View, DeviceP
                         if (list2 != null) {
                             for (IndexDetail.HotelIconListBean.ListBean listBean2 : list2) {
                                 // Unlike the first pass, this one adds every leaf, with or without
-                                // photos. It assumes each middle item and its list are non-null.
-                                list3.addAll(listBean2.getList());
+                                // photos. Null middle items and null lists are skipped.
+                                if (listBean2 != null && listBean2.getList() != null)
+                                    list3.addAll(listBean2.getList());
                             }
                         }
                         // Categories with no leaves get no view at all, not even an empty one.
