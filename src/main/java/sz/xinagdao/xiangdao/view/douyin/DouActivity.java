@@ -327,6 +327,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         mRefreshView.setOnRefreshListener(()-> {
             isLoadMoreData = false;
             mLastProductIndex = 0;
+            pageNoList = 1;
             positonTack = false;
             requestNewData();
         });
