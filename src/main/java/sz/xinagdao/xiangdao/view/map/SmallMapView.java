@@ -131,7 +131,7 @@ public class SmallMapView extends LinearLayout implements AMap.InfoWindowAdapter
      */
     public void drawMarkers() {
         Marker loc = aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng))
-                .title("addr")
+                .title(city)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.loc_village))
                 .draggable(true));
         // getInfoWindow returns null here, so the map's default window showing that title is used.
