@@ -128,8 +128,8 @@ public abstract class PopHaiNan extends PopupWindow {
                 listBeanX = null;
                 setQuClick();
 
-                // The third column is filled only from the first town of the first province; later
-                // town clicks update cityList1 but never rebind this adapter.
+                // The third column starts from the first town of the first province; later town
+                // clicks rebind it with that town's list.
                 cityList1 = cityList.get(0).getList();
                 hasAdapter2= new HasAdapter(context,cityList1);
                 rv_qu.setAdapter(hasAdapter2);
@@ -149,6 +149,7 @@ public abstract class PopHaiNan extends PopupWindow {
                     // must accept a null list.
                     quAdapter= new HasAdapter(context,cityList);
                     rv_shi.setAdapter(quAdapter);
+                    rv_qu.setAdapter(null);
                     shengAdapter.setLoc(i);
                     setQuClick();
                 }
@@ -167,6 +168,9 @@ public abstract class PopHaiNan extends PopupWindow {
                 if (cityList1==null){
                     cityList1 = new ArrayList<>();
                 }
+                hasAdapter2 = new HasAdapter(context, cityList1);
+                rv_qu.setAdapter(hasAdapter2);
+                setZhenClick();
                 shi = data.getCode();
                 shiName = data.getName();
                 listBeanX = data;
