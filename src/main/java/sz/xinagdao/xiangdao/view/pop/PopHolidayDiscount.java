@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import sz.xinagdao.xiangdao.R;
 import sz.xinagdao.xiangdao.model.HolidayDetail;
 import sz.xinagdao.xiangdao.utils.CommonUtil;
@@ -81,9 +83,8 @@ public abstract class PopHolidayDiscount extends PopupWindow {
         if (originalPrice1==0){
             tv_discont.setText("—¥"+0);
         }else {
-            // The difference comes from double arithmetic and may carry binary rounding, e.g. 0.3
-            // - 0.1 becomes "0.19999999999999998" before subZeroAndDot.
-            tv_discont.setText("—¥"+ CommonUtil.subZeroAndDot(String.valueOf(originalPrice1-price1)));
+            // The difference is computed in decimal so it carries no binary rounding before subZeroAndDot.
+            tv_discont.setText("—¥"+ CommonUtil.subZeroAndDot(BigDecimal.valueOf(originalPrice1).subtract(BigDecimal.valueOf(price1)).toPlainString()));
         }
 
         tv_title.setText(comboListDTO.getComboTitle());
