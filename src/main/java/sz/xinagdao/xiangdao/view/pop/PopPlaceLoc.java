@@ -482,9 +482,10 @@ public abstract class PopPlaceLoc extends PopupWindow {
     public void setSelect(List<Loc> listSelect) {
         this.listSelect = listSelect;
         setSelect();
-        // The size 5 case is a completed town pick (province, city, district, town, and a prompt
-        // in the 4-entry form). It asks again for the towns of the district at index 2.
-        if (listSelect.size() == 5) {
+        // A completed town pick is 4 entries (province, city, district, town) ending in a
+        // selected entry; a 5-entry breadcrumb is handled the same way. It asks again for the
+        // towns of the district at index 2.
+        if (listSelect.size() == 5 || (listSelect.size() == 4 && listSelect.get(3).isSelect())) {
             backCode(listSelect.get(2).getCode());
             // A null code becomes "" so that equals() can be called on it.
             String province = listSelect.get(0).code == null ? "" : listSelect.get(0).code;
