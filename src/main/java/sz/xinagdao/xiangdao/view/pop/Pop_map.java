@@ -136,7 +136,7 @@ public class Pop_map extends PopupWindow {
                     break;
                 case R.id.ll_guge:
                     if(towLac){
-                        MapUtil.google(activity,adr,lat,lng);
+                        MapUtil.google(activity,adr,longitude2,latitude2);
                     }else{
                         MapUtil.google(activity,adr,lat,lng);
                     }
