@@ -69,7 +69,7 @@ public class TourAcActivity extends MVPBaseActivity<SightSpotContract.View, Sigh
         // Page scripts can reach this object under the name "imagelistener".
         web_view.addJavascriptInterface(new MJavascriptInterface(this, web_view), "imagelistener");
         // Every img tag gets an inline style that scales the image down to the screen width.
-        String html=content.replace("<img","<img style=max-width:100%;height:auto");
+        String html=content == null ? "" : content.replace("<img","<img style=max-width:100%;height:auto");
         // A null base URL loads the HTML with no origin for relative links to resolve against.
         web_view.loadDataWithBaseURL(null,html, "text/html", "utf-8", null);
         web_view.setWebViewClient(new MyWebViewClient());
