@@ -56,7 +56,7 @@ public class StoryTagAdapter2 extends CommonAdapter<String> {
         } else {
             // Gray mode recolours the current background instead of setting a new one. The cast
             // requires that background to be a GradientDrawable.
-            GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
             drawable.setColor(context.getResources().getColor(R.color.bg3));
             tv.setTextColor(Color.parseColor("#666666"));
         }

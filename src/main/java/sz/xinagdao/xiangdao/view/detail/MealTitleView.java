@@ -35,22 +35,22 @@ public class MealTitleView extends LinearLayout{
     public void setLiveType(int type){
         switch (type){
             case 1:
-                GradientDrawable drawable = (GradientDrawable) tv_meal_type.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv_meal_type.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.tv_meal_1));
                 tv_meal_type.setText("住");
                 break;
             case 2:
-                GradientDrawable drawable2 = (GradientDrawable) tv_meal_type.getBackground();
+                GradientDrawable drawable2 = (GradientDrawable) tv_meal_type.getBackground().mutate();
                 drawable2.setColor(context.getResources().getColor(R.color.tv_meal_2));
                 tv_meal_type.setText("吃");
                 break;
             case 3:
-                GradientDrawable drawable3 = (GradientDrawable) tv_meal_type.getBackground();
+                GradientDrawable drawable3 = (GradientDrawable) tv_meal_type.getBackground().mutate();
                 drawable3.setColor(context.getResources().getColor(R.color.tv_meal_3));
                 tv_meal_type.setText("养");
                 break;
             case 4:
-                GradientDrawable drawable4 = (GradientDrawable) tv_meal_type.getBackground();
+                GradientDrawable drawable4 = (GradientDrawable) tv_meal_type.getBackground().mutate();
                 drawable4.setColor(context.getResources().getColor(R.color.tv_meal_4));
                 tv_meal_type.setText("玩");
                 break;        }
