@@ -295,7 +295,7 @@ String location_min;
     public void drawMarkers() {
         Marker marker = aMap.addMarker(new MarkerOptions()
                 .position(new LatLng(lat, lng))
-                .title("addr")
+                .title(location_min)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.loc_village))
                 .draggable(true));
         marker.showInfoWindow();
