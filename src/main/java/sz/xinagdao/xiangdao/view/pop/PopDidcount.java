@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import sz.xinagdao.xiangdao.R;
@@ -288,12 +289,11 @@ public abstract class PopDidcount extends PopupWindow {
         tv_new_price.setText(CommonUtil.subZeroAndDot(String.valueOf(data.getTotalPrice())));
 
 
-        // The discount shown is the original total minus the current total. For example, 3000 −
-        // 2700 gives "—¥300". Floating-point subtraction can leave long decimals, such as 0.1 −
-        // 0.2.
-        double discount = data.getOriginalTotalPrice() - data.getTotalPrice();
+        // The discount shown is the original total minus the current total, computed in decimal so
+        // it carries no binary rounding. For example, 3000 − 2700 gives "—¥300".
+        BigDecimal discount = BigDecimal.valueOf(data.getOriginalTotalPrice()).subtract(BigDecimal.valueOf(data.getTotalPrice()));
 
-        tv_discont.setText("—¥" + CommonUtil.subZeroAndDot(String.valueOf(discount)));
+        tv_discont.setText("—¥" + CommonUtil.subZeroAndDot(discount.toPlainString()));
         tv_monthPrice.setText( "¥" + CommonUtil.subZeroAndDot(String.valueOf(data.getMonthPrice())) + AppUtil.getReserveType2(data.getRuleReserveTypeStr()) + "/30晚");
         tv_reserveType.setText(AppUtil.getRuleReserveType(data.getRuleReserveTypeStr()));
 
