@@ -16,6 +16,7 @@ import com.daltavel.datepickerlibrary.DatePopupWindow;
 import com.daltavel.datepickerlibrary.OnResetListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -285,9 +286,11 @@ public class GroupIndexView extends LinearLayout implements TextDialog.OnDismiss
             ToastUtil.showToast(context, "可选时间段已过期");
             return;
         }
-        // Range starts at startSelectDate or today and ends at endSeletDate or a fixed end date;
+        // Range starts at startSelectDate or today and ends at endSeletDate or one year from now;
         // the cast requires the view to sit in an Activity.
-        datePopupWindow = new DatePopupWindow.Builder((Activity) context, startSelectDate == null ? CommonUtil.getTime(System.currentTimeMillis()) : startSelectDate, endSeletDate == null ? "2022-12-30" : endSeletDate, null, rv_1, startDate, endDate, onRefreshListener)
+        Calendar defaultEnd = Calendar.getInstance();
+        defaultEnd.add(Calendar.YEAR, 1);
+        datePopupWindow = new DatePopupWindow.Builder((Activity) context, startSelectDate == null ? CommonUtil.getTime(System.currentTimeMillis()) : startSelectDate, endSeletDate == null ? CommonUtil.getTime(defaultEnd.getTimeInMillis()) : endSeletDate, null, rv_1, startDate, endDate, onRefreshListener)
                 .setInitSelect(startGroup, startChild, endGroup, endChild)
                 .setInitDay(false)
                 .setAutoSelect(maxLeastDay == leastDay)

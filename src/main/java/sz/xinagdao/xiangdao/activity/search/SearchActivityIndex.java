@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -956,9 +957,11 @@ public class SearchActivityIndex extends MVPBaseActivity<SearchContract.View, Se
 
     private void setPopDate() {
         LogUtil.d("", "startGroup = " + startGroup + " startChild = " + startChild + " endGroup = " + endGroup + " endChild = " + endChild);
-        // The calendar runs from today up to the fixed date shown. It opens with the saved group
-        // and child positions and the current range.
-        datePopupWindow = new DatePopupWindow.Builder(this, CommonUtil.getTimeEN(System.currentTimeMillis()), "2022-10-30",
+        // The calendar runs from today up to one year from now. It opens with the saved group and
+        // child positions and the current range.
+        Calendar defaultEnd = Calendar.getInstance();
+        defaultEnd.add(Calendar.YEAR, 1);
+        datePopupWindow = new DatePopupWindow.Builder(this, CommonUtil.getTimeEN(System.currentTimeMillis()), CommonUtil.getTimeEN(defaultEnd.getTimeInMillis()),
                 null, tv_in_time, startDate, endDate, onRefreshListener)
                 .setInitSelect(startGroup, startChild, endGroup, endChild)
                 .setInitDay(false)

@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -479,9 +480,11 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
     }
 
     private void setPopDate(){
-        // The date range runs from today to a fixed end date. The initial day is the current ku,
+        // The date range runs from today to one year from now. The initial day is the current ku,
         // when there is one.
-        DatePopupWindow2.Builder builder = new DatePopupWindow2.Builder(TourOrderActivity.this, CommonUtil.getTimeEN(System.currentTimeMillis()), "2022-10-30",
+        Calendar defaultEnd = Calendar.getInstance();
+        defaultEnd.add(Calendar.YEAR, 1);
+        DatePopupWindow2.Builder builder = new DatePopupWindow2.Builder(TourOrderActivity.this, CommonUtil.getTimeEN(System.currentTimeMillis()), CommonUtil.getTimeEN(defaultEnd.getTimeInMillis()),
                 null, ku!=null?CommonUtil.getTimeEN(ku.getDayDate()):null, tv_out_note);
         builder.setInitSelect(startGroup,startChild,endGroup,endChild)
                 .setInitDay(false)
