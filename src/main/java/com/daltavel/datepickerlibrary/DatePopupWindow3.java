@@ -701,9 +701,9 @@ public class DatePopupWindow3 extends PopupWindow {
         int month_s = Integer.parseInt(dateStr.split("-")[1]);
 
         // If the next day is in another month, or the start is the last cell, the end moves to the
-        // first dated cell of group 1. initData always adds the extra month, so group 1 exists
-        // whenever the start day was found.
+        // first dated cell of group 1, if one was built.
         if (year_s != calendar2.get(Calendar.YEAR) || month_s != (calendar2.get(Calendar.MONTH) + 1) || c_stratChildPosition >= mList.get(0).getList().size() - 1) {
+            if (mList.size() < 2) return;
             for (int i = 0; i < mList.get(1).getList().size(); i++) {
                 if (!TextUtils.isEmpty(mList.get(1).getList().get(i).getDate())) {
                     startGroupPosition = 0;
