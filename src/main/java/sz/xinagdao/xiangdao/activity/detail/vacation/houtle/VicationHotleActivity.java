@@ -125,7 +125,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         detailPlayer.getCurrentPlayer().onVideoResume(true);
                         seekRatio = detailPlayer.getSeekRatio();
                         isPause = false;
-                    }else if (detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
+                    }else if (video != null && detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
                         // A player still in the normal state has no source yet. The URL is set
                         // first, then playback starts, then the saved seekRatio is applied.
                         detailPlayer.setSwitchUrl(video);

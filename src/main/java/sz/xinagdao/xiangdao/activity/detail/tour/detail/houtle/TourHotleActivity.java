@@ -226,7 +226,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                         detailPlayer.getCurrentPlayer().onVideoResume(true);
                         seekRatio = detailPlayer.getSeekRatio();
                         isPause = false;
-                    } else if (detailPlayer.getCurrentState() == 0) {
+                    } else if (video != null && detailPlayer.getCurrentState() == 0) {
                         //添加如果是完全播放了 接着播放
                         detailPlayer.setSwitchUrl(video);
                         detailPlayer.startPlayLogic();
@@ -569,7 +569,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         super.onResume();
         // State 0 is the player's reset state; the URL and position saved in onPause are restored.
         // isPause stays true so rotation does not go full screen until playback continues.
-        if (detailPlayer.getCurrentState() == 0) {
+        if (video != null && detailPlayer.getCurrentState() == 0) {
             detailPlayer.setSwitchUrl(video);
             detailPlayer.startPlayLogic();
             isPause = true;
