@@ -1468,10 +1468,9 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
             }
         }
 
-        // With no albums, the method returns here, so the answers above are shown but the banner,
-        // icons and comment loading below are skipped.
-        if (albums == null || albums.size() == 0)
-            return;
+        // With no albums, the banner is left unfilled; the icons and comments below are still
+        // loaded.
+        if (albums != null && albums.size() > 0) {
 
         listimg = new ArrayList<>();
         for (Album2 album2 : albums) {
@@ -1496,6 +1495,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
         banner.setOnBannerListener(onBannerListener);
         banner.setOnPageChangeListener(pageChangeListener);
         banner.start();
+        }
 
         bigIcons = jsonBean.getProfileHouseIconList();
         if (bigIcons != null && bigIcons.size() > 0) {
