@@ -73,6 +73,14 @@ public class SmallMapView extends LinearLayout implements AMap.InfoWindowAdapter
         map.onCreate(savedInstanceState);
 
     }
+
+    /**
+     * Forwards the activity's destroy to MapView.onDestroy, so the map's resources are released.
+     */
+    public void onDestroy() {
+        map.onDestroy();
+    }
+
     public void view_map(){
         //到详细地图页面
         if (lat == 0) {

@@ -1674,6 +1674,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
