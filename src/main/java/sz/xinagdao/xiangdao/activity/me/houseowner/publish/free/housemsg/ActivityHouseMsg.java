@@ -1552,11 +1552,14 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     quPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     if (quPhotos == null)
                         quPhotos = new ArrayList<>();
+                    List<MediaEntity> oldQuSelects = new ArrayList<>(quSelects);
                     quSelects.clear();
                     if (quPhotos != null) {
                         for (Photo p : quPhotos) {
                             if (p.size > (60 * 1024 * 1024)) {
                                 showToast("上传的视频和图片不能大于60M");
+                                quSelects.clear();
+                                quSelects.addAll(oldQuSelects);
                                 return;
                             }
                             MediaEntity entity = new MediaEntity();
@@ -1576,6 +1579,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     // The limit is nine counting both the kept estate items and the new picks.
                     if (quSelects != null && quSelects.size() + has.size() > 9) {
                         showToast("小区视频和图片最多能选择9个");
+                        quSelects.clear();
+                        quSelects.addAll(oldQuSelects);
                         return;
                     }
                     for (MediaEntity en : quSelects) {
@@ -1587,6 +1592,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             if (duration > 60 * 1000) {
                                 showToast("请上传一分钟以内的视频");
                                 mPresenter.dismiss();
+                                quSelects.clear();
+                                quSelects.addAll(oldQuSelects);
                                 return;
                             }
                         } catch (IOException e) {
@@ -1614,11 +1621,14 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     outdoorPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     if (outdoorPhotos == null)
                         outdoorPhotos = new ArrayList<>();
+                    List<MediaEntity> oldOutdoorSelects = new ArrayList<>(outdoorSelects);
                     outdoorSelects.clear();
                     if (outdoorPhotos != null) {
                         for (Photo p : outdoorPhotos) {
                             if (p.size > (60 * 1024 * 1024)) {
                                 showToast("上传的视频和图片不能大于60M");
+                                outdoorSelects.clear();
+                                outdoorSelects.addAll(oldOutdoorSelects);
                                 return;
                             }
                             MediaEntity entity = new MediaEntity();
@@ -1637,6 +1647,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                     // The outdoor limit likewise counts the kept outdoor items and the new picks.
                     if (outdoorSelects != null && outdoorSelects.size() + outdoorHas.size() > 9) {
                         showToast("房屋内部视频和图片最多能选择9个");
+                        outdoorSelects.clear();
+                        outdoorSelects.addAll(oldOutdoorSelects);
                         return;
                     }
                     for (MediaEntity en : outdoorSelects) {
@@ -1648,6 +1660,8 @@ public class ActivityHouseMsg extends MVPBaseActivity<MsgHouseContract.View, Msg
                             if (duration > 60 * 1000) {
                                 showToast("请上传一分钟以内的视频");
                                 mPresenter.dismiss();
+                                outdoorSelects.clear();
+                                outdoorSelects.addAll(oldOutdoorSelects);
                                 return;
                             }
                         } catch (IOException e) {
