@@ -838,7 +838,7 @@ public class DatePopupWindow3 extends PopupWindow {
                                     if (j == 0) {
                                         vactions.add(new Ku(startdate, price == null ? "" : price));
                                     } else {
-                                        vactions.add(new Ku((startdate + (86400000 * j)), ""));
+                                        vactions.add(new Ku((startdate + (86400000L * j)), ""));
                                     }
                                 }
                                 cando = true;
@@ -846,7 +846,7 @@ public class DatePopupWindow3 extends PopupWindow {
                                 // rebuilds mList, and setInit2 needs the fresh cells to mark.
                                 initData();
                                 selectStart = item.getList().get(position).getDate();
-                                selectEnd = CalendarUtil.getTime(startdate + ((comboDay - 1) * 86400000));
+                                selectEnd = CalendarUtil.getTime(startdate + ((comboDay - 1) * 86400000L));
                                 LogUtil.d("", "selectStart = " + selectStart);
                                 LogUtil.d("", "selectEnd = " + selectEnd);
                                 setInit2();
@@ -863,11 +863,11 @@ public class DatePopupWindow3 extends PopupWindow {
                                         if (j == 0) {
                                             vactions.add(new Ku(startdate, price == null ? "" : price));
                                         } else {
-                                            vactions.add(new Ku((startdate + (86400000 * j)), ""));
+                                            vactions.add(new Ku((startdate + (86400000L * j)), ""));
                                         }
                                     }
                                     kus = new ArrayList<>();
-                                    startdate = startdate + ((comboDay - 1) * 86400000);
+                                    startdate = startdate + ((comboDay - 1) * 86400000L);
                                     kus.add(new Ku(startdate, stayPrice1));
                                     kus.add(new Ku((startdate + 86400000), stayPrice2));
                                     kus.add(new Ku((startdate + 86400000 * 2), stayPrice3));

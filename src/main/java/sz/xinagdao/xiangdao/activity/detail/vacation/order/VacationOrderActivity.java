@@ -172,15 +172,15 @@ public class VacationOrderActivity extends MVPBaseActivity<VacationOrderContract
 
             // The integer product is computed as an int before it is added to the long. It stays
             // in range only while comboDay is about 24 or less.
-            tv_combe_data.setText(CommonUtil.getTimeZH(journeyStartTime) + "~" + CommonUtil.getTimeZH(journeyStartTime + (comboDay - 1) * 86400000));
-            tv_return_data.setText(CommonUtil.getTimeZH(journeyStartTime + (comboDay - 1) * 86400000) + "~" + CommonUtil.getTimeZH(journeyReturnTime));
+            tv_combe_data.setText(CommonUtil.getTimeZH(journeyStartTime) + "~" + CommonUtil.getTimeZH(journeyStartTime + (comboDay - 1) * 86400000L));
+            tv_return_data.setText(CommonUtil.getTimeZH(journeyStartTime + (comboDay - 1) * 86400000L) + "~" + CommonUtil.getTimeZH(journeyReturnTime));
 
         } else {
             ll_combo.setVisibility(View.GONE);
             ll_return.setVisibility(View.GONE);
             // With comboDay 0 the end date and the night count are left as they were.
             if (comboDay > 0) {
-                journeyReturnTime = journeyStartTime + (comboDay - 1) * 86400000;
+                journeyReturnTime = journeyStartTime + (comboDay - 1) * 86400000L;
                 LogUtil.d("", "longTime = " + journeyReturnTime);
                 tv_endDate.setText(CommonUtil.getTimeZH(journeyReturnTime));
                 tv_endWeek.setText(CommonUtil.getWeek(CommonUtil.getTime(journeyReturnTime)));
@@ -634,14 +634,14 @@ public class VacationOrderActivity extends MVPBaseActivity<VacationOrderContract
     private void setPopDate(HolidayDetail.ComboListDTO comboListDTO) {
         List<Ku> VcationskuInfos = new ArrayList<>();
         for (int i = 0; i < comboDay; i++) {
-            LogUtil.d("", "ku day = " + CommonUtil.getTime(journeyStartTime + i * 86400000));
-            VcationskuInfos.add(new Ku(journeyStartTime + i * 86400000, i == 0 ? comboListDTO.getPrice() : ""));
+            LogUtil.d("", "ku day = " + CommonUtil.getTime(journeyStartTime + i * 86400000L));
+            VcationskuInfos.add(new Ku(journeyStartTime + i * 86400000L, i == 0 ? comboListDTO.getPrice() : ""));
         }
         List<Ku> stayskuInfos = new ArrayList<>();
         if (days - comboDay >= 0) {
             // This is the same day that setSelectData uses as the split between combo and extended
             // stay.
-            long old = journeyStartTime + (comboDay - 1) * 86400000;
+            long old = journeyStartTime + (comboDay - 1) * 86400000L;
             stayskuInfos.add(new Ku(old, comboListDTO.getStayPrice1()));
             stayskuInfos.add(new Ku(old + 2 * 86400000 - 86400000, comboListDTO.getStayPrice2()));
             stayskuInfos.add(new Ku(old + 3 * 86400000 - 86400000, comboListDTO.getStayPrice3()));
@@ -687,7 +687,7 @@ public class VacationOrderActivity extends MVPBaseActivity<VacationOrderContract
                 .setTilte("")
                 .setIsStay(is_stay)
                 .setAddPrice(skus)
-                .setComboSelect(CommonUtil.getTime(journeyStartTime + (is_stay == 1 ? comboDay * 86400000 : 0)), CommonUtil.getTime(journeyReturnTime))
+                .setComboSelect(CommonUtil.getTime(journeyStartTime + (is_stay == 1 ? comboDay * 86400000L : 0)), CommonUtil.getTime(journeyReturnTime))
                 .setDateOnClickListener(new DatePopupWindow3.DateOnClickListener() {
 
                     @Override
@@ -703,7 +703,7 @@ public class VacationOrderActivity extends MVPBaseActivity<VacationOrderContract
                             journeyReturnTime = CommonUtil.getLongTime(journeyReturnDate);
                             // For stays, s is the first extended night, which is the last combo
                             // day. Stepping back (comboDay - 1) days recovers the journey start.
-                            journeyStartTime = CommonUtil.getLongTime(s) - (comboDay - 1) * 86400000;
+                            journeyStartTime = CommonUtil.getLongTime(s) - (comboDay - 1) * 86400000L;
                             journeyStartDate = CommonUtil.getTimeEN(journeyStartTime);
                         } else {
                             journeyReturnDate = e;
