@@ -68,23 +68,24 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     private final int TO_ADDR = 2;
 
     /**
-     * Drops entries with a null value before passing "has" to AddrActivity. This removes the "推荐"
-     * head tab and the blank padding tabs that setTab adds, so only real locations are sent as
-     * "selects". When "has" is null, a null extra is sent.
+     * Leaves entries with a null value out of the list passed to AddrActivity. This leaves out the
+     * "推荐" head tab and the blank padding tabs that setTab adds, so only real locations are sent
+     * as "selects"; "has" itself is not changed. When "has" is null, a null extra is sent.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> iterator = has.iterator();
             while (iterator.hasNext()) {
                 Dict next = iterator.next();
-                if (next.getValue() == null) {
-                    iterator.remove();
+                if (next.getValue() != null) {
+                    selects.add(next);
                 }
             }
         }
         Intent intent = new Intent(this, AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", 16);
         intent.putExtra("renMen", false);
         intent.putExtras(bundle);

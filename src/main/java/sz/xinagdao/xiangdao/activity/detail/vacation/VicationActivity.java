@@ -442,22 +442,23 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
     }
 
     /**
-     * Padding entries, which have a null value, are removed before the list is handed to the
-     * address picker.
+     * Padding entries, which have a null value, are left out of the list handed to the address
+     * picker.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
                 Dict stringDictMap = iterator.next();
-                if (stringDictMap.getValue() == null) {
-                    iterator.remove();
+                if (stringDictMap.getValue() != null) {
+                    selects.add(stringDictMap);
                 }
             }
         }
 
         Intent intent = new Intent(this, AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", 17);
         intent.putExtra("renMen", false);
         intent.putExtras(bundle);

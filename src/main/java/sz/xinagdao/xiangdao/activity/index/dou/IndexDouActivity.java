@@ -377,18 +377,20 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
     public void iv_addr() {
 
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> qbListIterator = has.iterator();
             while (qbListIterator.hasNext()) {
-                if (qbListIterator.next().getValue() == null)
-                    qbListIterator.remove();
+                Dict next = qbListIterator.next();
+                if (next.getValue() != null)
+                    selects.add(next);
             }
         }
         Intent intentAddr = new Intent(this, AddrActivity.class);
         Bundle bundleAddrs = new Bundle();
-        // Passes the current tabs with null-value entries removed, so placeholder and "全部" entries
+        // Passes the current tabs without the null-value entries, so placeholder and "全部" entries
         // do not return as selections.
-        bundleAddrs.putSerializable("selects", (Serializable) has);
+        bundleAddrs.putSerializable("selects", (Serializable) selects);
         intentAddr.putExtra("type", 4);
         intentAddr.putExtras(bundleAddrs);
         startActivityForResult(intentAddr, TO_ADDR);

@@ -131,19 +131,20 @@ public class UnusedHouseActivity extends MVPBaseActivity<UnusedHouseContract.Vie
     }
 
     public void iv_addr() {
-        // Strips the padding and "全部" entries (null value) so AddrActivity only receives real
-        // regions.
+        // Leaves the padding and "全部" entries (null value) out so AddrActivity only receives
+        // real regions.
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
                 Dict one = iterator.next();
-                if (one.getValue() == null) {
-                    iterator.remove();
+                if (one.getValue() != null) {
+                    selects.add(one);
                 }
             }
         }
         Intent intent = new Intent(UnusedHouseActivity.this, AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", 15);
         intent.putExtras(bundle);
         intent.putExtra("renMen", false);
