@@ -138,7 +138,13 @@ public class HouseHomePageFragment extends MVPBaseFragment<HomePagefContract.Vie
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        // Incremented before the request; backHousing steps it back when the page comes back
+        // empty. With no house list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData();
     }
 }

@@ -30,7 +30,7 @@ import sz.xinagdao.xiangdao.view.refres_layout.listener.OnLoadMoreListener;
 
 /**
  * Shows a user's videos in a two-column staggered grid, paged through load-more; refresh is off,
- * so page 1 is requested only once, from initEvent.
+ * so page 1 is requested from initEvent, and again by load-more while no videos are shown.
  */
 public class VideoHomePageFragment extends MVPBaseFragment<HomePagefContract.View, HomePagefPresenter> implements HomePagefContract.View, OnLoadMoreListener {
 
@@ -56,8 +56,8 @@ public class VideoHomePageFragment extends MVPBaseFragment<HomePagefContract.Vie
         }
     };
     /**
-     * One-based page number; onLoadMore raises it before the request, and an empty later page
-     * lowers it back.
+     * One-based page number; onLoadMore raises it before the request (or asks for page 1 again
+     * while adapter is null), and an empty later page lowers it back.
      */
     private int pageNoList = 1;
 
@@ -175,7 +175,11 @@ public class VideoHomePageFragment extends MVPBaseFragment<HomePagefContract.Vie
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNoList++;
+        if (adapter == null) {
+            pageNoList = 1;
+        } else {
+            pageNoList++;
+        }
         addList();
 
     }

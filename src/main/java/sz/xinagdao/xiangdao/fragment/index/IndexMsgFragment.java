@@ -781,7 +781,13 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
             return;
         }
         isLoad = true;
-        pageNo++;
+        // Incremented before the request; backIndexs undoes it when the page comes back empty.
+        // With no list shown yet, page 1 is asked for again.
+        if (indexAdpter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData(false);
     }
 

@@ -181,8 +181,8 @@ public class ManagerFragment extends MVPBaseFragment<ManagerContract.View, Manag
             // load asks for the same page again.
             if (null != list && list.size() != 0) {
                 this.list.addAll(list);
-                // adapter is set only when page 1 had rows, so reaching this line after an empty
-                // first page would throw a NullPointerException.
+                // Reached only when page 1 had rows, because onLoadMore asks for page 1 again while
+                // adapter is null.
                 adapter.notifyDataSetChanged();
             } else {
                 pageNo--;
@@ -312,8 +312,12 @@ public class ManagerFragment extends MVPBaseFragment<ManagerContract.View, Manag
     public void onLoadMore(RefreshLayout refreshLayout) {
 
         // The page number is raised before the request; housingList lowers it again if the page
-        // comes back empty.
-        pageNo++;
+        // comes back empty. With no house list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData();
     }
 

@@ -44,8 +44,8 @@ public class OderManagerFragment extends MVPBaseFragment<OrderManagerContract.Vi
     SmartRefreshLayout pull;
     RecyclerView rv;
     /**
-     * One-based page index; load-more increments it before fetching and backTuans steps it back
-     * when a later page comes back empty.
+     * One-based page index; load-more increments it before fetching (or asks for page 1 again
+     * while adapter is null) and backTuans steps it back when a later page comes back empty.
      */
     private int pageNo = 1;
     private int type = 0;
@@ -140,8 +140,12 @@ public class OderManagerFragment extends MVPBaseFragment<OrderManagerContract.Vi
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // Pages are not guarded against overlap: a load-more started during a refresh can still
-        // advance pageNo.
-        pageNo++;
+        // advance pageNo. With no order list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData();
     }
 

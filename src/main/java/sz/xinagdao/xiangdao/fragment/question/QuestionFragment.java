@@ -120,8 +120,8 @@ public class QuestionFragment extends MVPBaseFragment<QuestionContract.View, Que
                     list=new ArrayList<>();
                 }
 
-                // An empty first page shows the empty-state view and creates no adapter, so a
-                // later load-more would reach myQuestionAdapter while it is still null.
+                // An empty first page shows the empty-state view and creates no adapter, so
+                // onLoadMore asks for page 1 again while myQuestionAdapter is still null.
                 if (list.size()==0){
                     ChooseAdapter chooseAdapter=new ChooseAdapter(getActivity());
                     chooseAdapter.setType(7);
@@ -226,7 +226,13 @@ public class QuestionFragment extends MVPBaseFragment<QuestionContract.View, Que
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        pageNo++;
+        // Incremented before the request; an empty later page steps it back. With no question list
+        // shown yet, page 1 is asked for again.
+        if ((type == 0 ? myQuestionAdapter : myQuestion2Adapter) == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData();
     }
 

@@ -266,8 +266,14 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // The page goes up before the request; backBigHoliday steps it back if the page comes back
-        // empty.
-        pageNoList++;
+        // empty. A load-more that never reached backBigHoliday (the request failed) is asked for
+        // again, and with no holiday list shown yet page 1 is asked for again.
+        if (vicationAdapter == null) {
+            pageNoList = 1;
+        } else if (!loadingMore) {
+            pageNoList++;
+        }
+        loadingMore = true;
         addData(false);
     }
 
@@ -276,6 +282,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        loadingMore = false;
         pageNoList = 1;
         mPresenter.get_advertis(11);
         mPresenter.get_advertis(12);
@@ -377,10 +384,12 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
 
     int pageNoList = 1;
     private boolean isLoad = false;
+    private boolean loadingMore;
     List<Holiday> list = new ArrayList<>();
 
     @Override
     public void backBigHoliday(BigHoliday data) {
+        loadingMore = false;
         if (data == null || data.getResult() == null) {
             return;
         }
@@ -415,7 +424,8 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
             }
         } else {
             // An empty later page undoes the increment from onLoadMore so the same page is asked
-            // for again next time. If page 1 was empty, vicationAdapter may still be unset here.
+            // for again next time. vicationAdapter is set here, because onLoadMore asks for page 1
+            // again while it is unset.
             if (resultList.size() == 0) {
                 pageNoList--;
             } else {

@@ -354,8 +354,10 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advances before requesting; backLookHouses steps it back if the page is empty.
-        pageNoList++;
+        // Once a first page is shown, advances before requesting; backLookHouses steps it back if
+        // the page is empty. Until then page 1 is requested.
+        if (videos != null)
+            pageNoList++;
         addVideoList();
     }
 

@@ -35,6 +35,7 @@ public class FollowFansActivity extends MVPBaseActivity<FollowContract.View, Fol
     RecyclerView rv;
     SmartRefreshLayout pull;
     private int pageNo = 1;
+    private boolean loadingMore;
     private int id;
     Follow.ResultBean item;
     FollowAdapter adapter;
@@ -94,19 +95,27 @@ public class FollowFansActivity extends MVPBaseActivity<FollowContract.View, Fol
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // The page is advanced before the request and undone in backFollows when that page comes
-        // back empty.
-        pageNo++;
+        // back empty. A load-more that never reached backFollows (the request failed) is asked for
+        // again, and with no fans list shown yet page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else if (!loadingMore) {
+            pageNo++;
+        }
+        loadingMore = true;
         addData();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        loadingMore = false;
         pageNo = 1;
         addData();
     }
 
     @Override
     public void backFollows(List<Follow.ResultBean> jsonBeanList) {
+        loadingMore = false;
         // Page 1 replaces the list and adapter; later pages append to the same list so the adapter
         // sees the new rows.
         if (pageNo == 1) {

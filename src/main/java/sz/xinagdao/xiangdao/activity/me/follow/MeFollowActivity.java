@@ -118,8 +118,12 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backFollows undoes it when the page comes back empty.
         // A load-more that never reached backFollows (the request failed) is asked for again.
-        if (!loadingMore)
+        // With no follow list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else if (!loadingMore) {
             pageNo++;
+        }
         loadingMore = true;
         addData();
     }

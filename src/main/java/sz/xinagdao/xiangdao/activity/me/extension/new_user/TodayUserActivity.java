@@ -52,7 +52,10 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        // Once a first page is shown, incremented before the request; backListUser undoes it when
+        // the page comes back empty. Until then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addData();
     }
 

@@ -30,7 +30,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
 
     /**
      * Page number sent with every request; starts at 1, reset to 1 by refresh and raised by one
-     * per load-more.
+     * per load-more once a first page has come back.
      */
     private int pageNo = 1;
 
@@ -107,9 +107,11 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advanced before the request so the reply handler can tell a later page from the first
-        // one; rolled back there when the page comes back empty.
-        pageNo++;
+        // Once a first page is shown, advanced before the request so the reply handler can tell a
+        // later page from the first one; rolled back there when the page comes back empty. Until
+        // then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addData();
     }
 

@@ -73,9 +73,9 @@ public class WaitReplyActivity extends MVPBaseActivity<WaitReplyContract.View, W
     @Override
     public void onLoadMore(RefreshLayout refreshy) {
         // pageNo is raised only when the reply arrives, and backReplys rolls it back when the page
-        // comes back empty.
-        loadingMore = true;
-        mPresenter.owner_wait_reply_faq_list(id,pageNo + 1);
+        // comes back empty. Until a first page is shown, page 1 is asked for again.
+        loadingMore = list != null;
+        mPresenter.owner_wait_reply_faq_list(id,loadingMore ? pageNo + 1 : 1);
     }
     @Override
     public void loadingErrorOrComplete() {
