@@ -10,6 +10,8 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import sz.xinagdao.xiangdao.R;
 import sz.xinagdao.xiangdao.activity.detail.groupon.GrouponIndexActivity;
@@ -26,6 +28,7 @@ import sz.xinagdao.xiangdao.view.recyclerView.ViewHolder;
 public abstract class OrderManagerAdapter extends CommonAdapter<PayOrder.JsonBean> {
 
     private Context context;
+    private final Map<PayOrder.JsonBean, Long> payDeadlines = new WeakHashMap<>();
 
     public OrderManagerAdapter(Context context, List<PayOrder.JsonBean> mDatas) {
         super(context, mDatas, R.layout.item_order_manager);
@@ -66,8 +69,14 @@ public abstract class OrderManagerAdapter extends CommonAdapter<PayOrder.JsonBea
             ll_nexttime.setVisibility(View.VISIBLE);
             CountdownView mCvCountdownView = (CountdownView) holder.getView(R.id.countDownView);
             // The remaining pay time is in seconds and the countdown takes milliseconds; 900
-            // becomes 900000, a 15-minute countdown.
-            mCvCountdownView.start(item.getPaySurplusTimestamp() * 1000L);
+            // becomes 900000, a 15-minute countdown. It runs towards the deadline recorded when the
+            // order was first bound.
+            Long payDeadline = payDeadlines.get(item);
+            if (payDeadline == null) {
+                payDeadline = System.currentTimeMillis() + item.getPaySurplusTimestamp() * 1000L;
+                payDeadlines.put(item, payDeadline);
+            }
+            mCvCountdownView.start(Math.max(0L, payDeadline - System.currentTimeMillis()));
             tv_topay.setVisibility(View.VISIBLE);
             mCvCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override

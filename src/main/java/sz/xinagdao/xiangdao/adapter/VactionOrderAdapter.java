@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import sz.xinagdao.xiangdao.R;
 import sz.xinagdao.xiangdao.activity.detail.groupon.pay.PayActivity;
@@ -28,6 +30,7 @@ import sz.xinagdao.xiangdao.view.recyclerView.ViewHolder;
  */
 public abstract class VactionOrderAdapter extends CommonAdapter<VactionOrder.JsonDTO> {
     private Context context;
+    private final Map<VactionOrder.JsonDTO, Long> payDeadlines = new WeakHashMap<>();
     public VactionOrderAdapter(Context context, List<VactionOrder.JsonDTO> datas) {
         super(context, datas, R.layout.item_vation_order);
         this.context = context;
@@ -95,8 +98,13 @@ public abstract class VactionOrderAdapter extends CommonAdapter<VactionOrder.Jso
                 tv2.setText("取消订单");
                 ll_next_time.setVisibility(View.VISIBLE);
                 CountdownView countDownView = holder.getView(R.id.countDownView);
-                // The countdown restarts from the server value on each bind.
-                countDownView.start(jsonDTO.getPaySurplusTimestamp() * 1000);
+                // The countdown runs towards the deadline recorded when the order was first bound.
+                Long payDeadline = payDeadlines.get(jsonDTO);
+                if (payDeadline == null) {
+                    payDeadline = System.currentTimeMillis() + jsonDTO.getPaySurplusTimestamp() * 1000L;
+                    payDeadlines.put(jsonDTO, payDeadline);
+                }
+                countDownView.start(Math.max(0L, payDeadline - System.currentTimeMillis()));
                 tv3.setVisibility(View.VISIBLE);
                 break;
             case 1://已付款

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import sz.xinagdao.xiangdao.R;
 import sz.xinagdao.xiangdao.activity.detail.groupon.pay.PayActivity;
@@ -29,6 +31,7 @@ import sz.xinagdao.xiangdao.view.recyclerView.ViewHolder;
 public abstract class VactionOrderAdapter extends CommonAdapter<VactionOrder.JsonDTO> {
 
     private Context context;
+    private final Map<VactionOrder.JsonDTO, Long> payDeadlines = new WeakHashMap<>();
 
     public VactionOrderAdapter(Context context, List<VactionOrder.JsonDTO> datas) {
         super(context, datas, R.layout.item_vation_order);
@@ -124,8 +127,14 @@ public abstract class VactionOrderAdapter extends CommonAdapter<VactionOrder.Jso
                     ll_next_time.setVisibility(View.VISIBLE);
                     CountdownView countDownView = (CountdownView) holder.getView(R.id.countDownView);
                     // The countdown runs only on this branch; other statuses hide its container
-                    // instead of stopping it.
-                    countDownView.start(bean.getPaySurplusTimestamp() * 1000);
+                    // instead of stopping it. It runs towards the deadline recorded when the order
+                    // was first bound.
+                    Long payDeadline = payDeadlines.get(bean);
+                    if (payDeadline == null) {
+                        payDeadline = System.currentTimeMillis() + bean.getPaySurplusTimestamp() * 1000L;
+                        payDeadlines.put(bean, payDeadline);
+                    }
+                    countDownView.start(Math.max(0L, payDeadline - System.currentTimeMillis()));
                     // The pay button appears only while an unpaid order still has time left; it is
                     // hidden above for every other case.
                     tv_pay.setVisibility(View.VISIBLE);
