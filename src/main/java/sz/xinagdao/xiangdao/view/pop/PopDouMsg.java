@@ -883,8 +883,8 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                                 album.setUrl(http);
                             } else {
                                 // A failed upload still counts as checked, so the batch can
-                                // finish. Its URL is set to null, and the images join below skips
-                                // it.
+                                // finish. Its URL is set to null, which stops the comment below
+                                // and tells the user.
                                 album.setChecked(true);
                                 album.setUrl(null);
                             }
@@ -904,11 +904,16 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                         if (j == size) {
 
                             context.mPresenter.setContent("请稍后...");
+                            for (Album failed : list) {
+                                if (failed.getUrl() == null) {
+                                    context.mPresenter.dismiss();
+                                    context.showToast("上传失败，请重试");
+                                    return;
+                                }
+                            }
                             //上传完成  调用评论接口
                             String images = "";
-                            // The URLs are joined with commas and the last entry adds no comma. If
-                            // the last album's URL is null, the string ends with a trailing comma,
-                            // for example "a,b,".
+                            // The URLs are joined with commas and the last entry adds no comma.
                             for (int i = 0; i < list.size(); i++) {
                                 Album item = list.get(i);
                                 String url = item.getUrl();

@@ -435,7 +435,7 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
                                 album.setUrl(path);
                             } else {//上传错误，
                                 // A failed file is still marked checked so the count can reach
-                                // size; its URL becomes null and joins the list as "null".
+                                // size; its null URL stops the submit and the user is told.
                                 album.setChecked(true);
                                 album.setUrl(null);
                             }
@@ -452,6 +452,13 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
                         // comma-separated URL list and submits.
                         if (j == size) {//所有文件已上传完
                             mPresenter.setContent( "请稍后...");
+                            for (Album failed : list) {
+                                if (failed.getUrl() == null) {
+                                    mPresenter.dismiss();
+                                    showToast("上传失败，请重试");
+                                    return;
+                                }
+                            }
                             for (int i =0;i<list.size();i++){
                                 if (i != list.size()-1){
                                     mediaUrl += list.get(i).getUrl() +",";

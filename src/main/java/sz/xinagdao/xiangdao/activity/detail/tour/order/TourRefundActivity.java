@@ -508,8 +508,8 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
                         l.setUrl(value);
                     } else {
                         l.setChecked(true);
-                        // A failed upload still counts as finished, but a null URL keeps it out of
-                        // the joined image list.
+                        // A failed upload still counts as finished, but its null URL stops the
+                        // refund request and the user is told.
                         l.setUrl(null);
                     }
                 }
@@ -527,13 +527,17 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
                     mPresenter.setContent("上传中..." + yes_j);
                 } else {
                     mPresenter.setContent("请稍后...");
+                    for (Album failed : list) {
+                        if (failed.getUrl() == null) {
+                            showToast("上传失败，请重试");
+                            return;
+                        }
+                    }
                     String dynamicImages = "";
                     for (int i = 0; i < list.size(); i++) {
                         String url = list.get(i).getUrl();
                         if (url != null) {
-                            // The comma is skipped only for the last index, so if the last upload
-                            // failed the string ends with a trailing comma; with URLs a, b and a
-                            // failed third it gives "a,b,".
+                            // The comma is skipped only for the last index.
                             if (i != list.size() - 1) {
                                 dynamicImages = dynamicImages + url + ",";
                             } else {

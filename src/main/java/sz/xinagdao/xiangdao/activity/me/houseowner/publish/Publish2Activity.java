@@ -655,8 +655,8 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
                         } else {
                             LogUtil.d("", "is fail " + info.error);
                             // Status 614 is treated like success and keeps the URL. Any other
-                            // failure is marked done with a null URL, so that file is left out but
-                            // the submit still goes ahead.
+                            // failure is marked done with a null URL, so the batch can finish; the
+                            // null URL stops the submit and the user is told.
                             if (info.statusCode == 614) {
                                 album.setChecked(true);
                                 album.setUrl(path);
@@ -679,10 +679,18 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
                             mPresenter.setContent("上传中..." + yes);
                         } else {
                             mPresenter.setContent("请稍后...");
+                            // A failed file keeps the user on this form; list is cleared so the
+                            // next save rebuilds it from imgs and uploads every file again.
+                            for (Album failed : list) {
+                                if (failed.getUrl() == null) {
+                                    mPresenter.dismiss();
+                                    list.clear();
+                                    showToast("上传失败，请重试");
+                                    return;
+                                }
+                            }
                             String urls = "";
 
-                            // A null URL at the end leaves a trailing comma from the previous
-                            // entry.
                             for (int i = 0; i < list.size(); i++) {
                                 String url = list.get(i).getUrl();
                                 if (url != null) {
