@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -141,6 +142,9 @@ public class AccountTest {
         // the avatar: a photo picked in the system's picker, cropped, uploaded to the upload stand-in;
         // another photo picked after it uploads that one
         int red = pickAvatar(d, "red.png", Color.RED);
+        // the crop goes to a file of the app's own, the picked photo stays as it was
+        File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "red.png");
+        assertEquals(40, BitmapFactory.decodeFile(picked.getPath()).getWidth());
         int blue = pickAvatar(d, "blue.png", Color.BLUE);
         assertTrue(Color.red(red) > 200 && Color.blue(red) < 60);
         assertTrue(Color.blue(blue) > 200 && Color.red(blue) < 60);
@@ -202,6 +206,17 @@ public class AccountTest {
         assertTrue(d.top() instanceof MainActivity);
         assertEquals(0, userId());
         assertEquals("请先登录", d.text("tv_name"));
+    }
+
+    /** Logging out in landlord mode: the next login's Me tab is the tenant's again. */
+    @Test
+    public void logOutOfLandlordMode() throws Exception {
+        Driver d = run(Driver.start().login("13800000001"), "click:ll_5 click:tv_big");
+        assertEquals("我的(房东)", d.text("tv_me"));
+        run(d, "click:iv_set click:tv_exit click:tv_yes");
+        run(d.login("13800000001"), "click:ll_5");
+        assertEquals("我的(房客)", d.text("tv_me"));
+        assertEquals("切换到房东", d.text("tv_big"));
     }
 
     /** J10: Settings → About → delete: the code (type 6) deletes the account, a login code (type 2) does not; logging in again makes a new user. */

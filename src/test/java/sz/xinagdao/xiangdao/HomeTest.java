@@ -136,6 +136,22 @@ public class HomeTest {
         assertTrue(app.screen().contains("请先登录"));
     }
 
+    /** The village's stay calendar runs from today for a year, so a stay can be picked. */
+    @Test
+    public void villageCalendarRunsAYear() throws Exception {
+        Driver app = Driver.start().open(GrouponIndexActivity.class, stay(1, 1)).apply("click:ll_in");
+        assertTrue(app.screen().contains("-- pop-up"));
+        assertEquals(13, app.items("rv"));
+    }
+
+    /** The home's region picker: a city lists its own districts. */
+    @Test
+    public void regionPickerListsTheCitysDistricts() throws Exception {
+        Driver app = Driver.start().apply("click:ll_addr").apply("item:rv_shi=1");
+        assertEquals(1, app.items("rv_qu"));
+        assertTrue(app.screen().contains("\"秀英区\""));
+    }
+
     /** J13: a hotel page lists its rooms for the stay; a room shows its pop-up. */
     @Test
     public void hotelRoom() throws Exception {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import sz.xinagdao.xiangdao.activity.detail.groupon.pay.PayActivity;
+import sz.xinagdao.xiangdao.activity.detail.housing.HousingAlbumActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.list.TourListActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourOrderDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.order.TourRefundActivity;
+import sz.xinagdao.xiangdao.activity.detail.tour.sightSpot.SightSpotDetiatlActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.detail.VicationDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.list.VicationListOrderActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VacationOrderActivity;
@@ -48,6 +52,14 @@ public class TripTest {
         assertTrue(app.top() instanceof PayActivity);
         assertEquals("三亚海岛慢游4日", app.text("tv_infoTitle"));
         assertEquals("1999", app.text("tv_payAmount"));
+    }
+
+    /** A tour's scenic spot opens its page, though the spot has no text of its own. */
+    @Test
+    public void aTourScenicSpotOpensItsPage() throws Exception {
+        Driver app = Driver.start().apply("click:ll_guodong").apply("item:rv=0").apply("item:rv_journey=0");
+        assertTrue(app.top() instanceof SightSpotDetiatlActivity);
+        assertEquals("蜈支洲岛", app.text("tv_title"));
     }
 
     @Test
@@ -101,17 +113,45 @@ public class TripTest {
     /** From the holiday list: the first package's first combo from today, two packages, the pay screen. */
     private static void bookHoliday(Driver app) throws Exception {
         app.apply("item:rv=0").apply("click:tv_order").apply("click:tv_simple_order");
-        // today's cell in the first month of the calendar (Sunday first)
-        Calendar c = Calendar.getInstance();
-        int today = c.get(Calendar.DAY_OF_MONTH);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        app.apply("item:rv_date=" + (c.get(Calendar.DAY_OF_WEEK) - 1 + today - 1)).apply("click:tv_ok");
+        pickToday(app);
         assertEquals("5天4晚海景套餐", app.text("tv_journey_title"));
         assertEquals("共 4 晚", app.text("tv_time"));
         app.apply("click:iv_jia").apply("click:tv_pay");
         assertEquals("请选择出行人", ShadowToast.getTextOfLatestToast());
         app.apply("item:rv_contant=0").apply("type:ed_name=王海风").apply("type:ed_phone=13800000001");
         app.apply("click:tv_pay");
+    }
+
+    /** Today's cell in the first month of the package calendar (Sunday first), then OK. */
+    private static void pickToday(Driver app) throws Exception {
+        Calendar c = Calendar.getInstance();
+        int today = c.get(Calendar.DAY_OF_MONTH);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        app.apply("item:rv_date=" + (c.get(Calendar.DAY_OF_WEEK) - 1 + today - 1)).apply("click:tv_ok");
+    }
+
+    /** The discount pop-up of a holiday's second package, opened after the first one's, orders the second. */
+    @Test
+    public void aPackageDiscountOrdersItsOwnPackage() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_vacation").apply("item:rv=0");
+        click(nth(app, "ll_discount", 0), app);
+        app.apply("back");
+        click(nth(app, "ll_discount", 1), app);
+        app.apply("click:tv_order");
+        pickToday(app);
+        assertTrue(app.top() instanceof VacationOrderActivity);
+        assertEquals("8天7晚康养套餐", app.text("tv_journey_title"));
+    }
+
+    /** A holiday's hotel: its banner opens the album, the hotel's pictures under its name. */
+    @Test
+    public void aHolidayHotelBannerOpensItsAlbum() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("click:ll_vacation").apply("item:rv=0");
+        app.apply("click:ll_hotel");
+        click(((ViewGroup) ((ViewGroup) app.view("banner")).getChildAt(0)).getChildAt(0), app);
+        assertTrue(app.top() instanceof HousingAlbumActivity);
+        assertEquals(1, app.items("rv"));
+        assertTrue(app.screen().contains("\"吉阳湾景酒店(1)\""));
     }
 
     @Test
@@ -172,6 +212,24 @@ public class TripTest {
             }
         }
         throw new AssertionError("no order " + status);
+    }
+
+    /** The n-th view with this id on the top screen, in layout order. */
+    private static View nth(Driver app, String name, int n) {
+        List<View> found = new ArrayList<>();
+        collect(app.top().getWindow().getDecorView(), id(app, name), found);
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     private static void click(View v, Driver app) throws Exception {
