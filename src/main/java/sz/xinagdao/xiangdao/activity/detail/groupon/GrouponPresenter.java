@@ -2,6 +2,7 @@ package sz.xinagdao.xiangdao.activity.detail.groupon;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -702,7 +703,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rcode) {
                 // Only result code 1000 is handled. Any other code ends silently, with no toast
                 // and no backLatLng, so the view must not wait for a reply.
-                if (rcode == 1000) {
+                if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                     // The first geocode hit is used. A null result, a null list or an empty list
                     // all count as a bad address name and show a toast instead.
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&

@@ -3,6 +3,7 @@ package sz.xinagdao.xiangdao.activity.detail.groupon.detail;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -79,7 +80,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 // 1000 is the AMap success code
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // An empty or null address list shows the "bad address" toast. Only the first
                     // candidate is used, even if several match.
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null

@@ -2,6 +2,7 @@ package sz.xinagdao.xiangdao.activity.detail.vacation.detail;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -692,7 +693,7 @@ public class VicationDetailPresenter extends BasePresenterImpl<VicationDetailCon
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only rCode 1000 counts as success here. For any other code no callback reaches
                 // the view, so the screen gets neither coordinates nor a toast.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         // Only the first match is used, even when the name resolves to several

@@ -2,6 +2,7 @@ package sz.xinagdao.xiangdao.activity.detail.vacation.houtle;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -139,7 +140,7 @@ public class TourHotlePresenter extends BasePresenterImpl<TourHotleContract.View
             public void onGeocodeSearched(GeocodeResult geocodeResult, int errorCode) {
                 // 1000 is the success code checked for; any other code produces no callback to the
                 // view at all.
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                             && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first geocode match is used.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -247,7 +248,7 @@ public class NearbyPloyView extends LinearLayout {
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // 1000 is the success code of this geocoding service. Any other code, or an empty
                 // address list, leaves the view unchanged.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         // Only the first geocoded match is used as the centre for all distances
@@ -302,7 +303,7 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
-                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
                         return;
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();
@@ -359,7 +360,7 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
-                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
                         return;
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();
@@ -400,7 +401,7 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
-                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
                         return;
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();
@@ -439,7 +440,7 @@ public class NearbyPloyView extends LinearLayout {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     //解析result获取POI信息
-                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                    if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
                         return;
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();

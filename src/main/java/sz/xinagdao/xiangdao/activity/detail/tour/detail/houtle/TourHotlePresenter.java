@@ -3,6 +3,7 @@ package sz.xinagdao.xiangdao.activity.detail.tour.detail.houtle;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -134,7 +135,7 @@ public class TourHotlePresenter extends BasePresenterImpl<TourHotleContract.View
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // 1000 is the success code checked here; any other code ends the search with no
                 // callback or toast.
-                if (i == 1000) {//解析成功
+                if (i == AMapException.CODE_AMAP_SUCCESS) {//解析成功
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                             && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first match is used when the geocoder returns several
