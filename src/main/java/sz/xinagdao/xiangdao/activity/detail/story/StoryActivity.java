@@ -23,6 +23,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -190,8 +191,8 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
                     handler.postDelayed(runnable,4000);
                 }
             });
-            // State 5 is taken as paused in the cloned state, so playback resumes without seeking.
-            if (detailPlayer.getCurrentState() == 5) {
+            // The pause state of the cloned state resumes playback without seeking.
+            if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                 GSYVideoManager.onResume(false);
             }
         }

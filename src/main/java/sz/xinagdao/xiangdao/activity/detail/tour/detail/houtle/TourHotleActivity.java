@@ -25,6 +25,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.io.Serializable;
@@ -221,12 +222,12 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                 // activity is paused, so onResume handles resuming after a pause.
                 if (scrollY < 200 && !nextPasue) {
                     //没有完全播放
-                    if (detailPlayer.getCurrentState() == 5) {
+                    if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                         //暂停状态 恢复播放
                         detailPlayer.getCurrentPlayer().onVideoResume(true);
                         seekRatio = detailPlayer.getSeekRatio();
                         isPause = false;
-                    } else if (video != null && detailPlayer.getCurrentState() == 0) {
+                    } else if (video != null && detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                         //添加如果是完全播放了 接着播放
                         detailPlayer.setSwitchUrl(video);
                         detailPlayer.startPlayLogic();
@@ -236,7 +237,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                 }
             } else {
                 //完全移出屏幕 视频暂停
-                if (detailPlayer.getCurrentState() == 2) {
+                if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                     detailPlayer.getCurrentPlayer().onVideoPause();
                     isPause = true;
                 }
@@ -328,7 +329,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
     public void backDetail(IndexDetail detail, int type) {
         if (detail != null) {
             // The video URL is kept so onResume and the scroll listener can restart playback after
-            // the player returns to state 0.
+            // the player returns to the normal state.
             video = detail.getVideo();
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             gsyVideoOption.setIsTouchWiget(true)
@@ -567,9 +568,10 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
     protected void onResume() {
         nextPasue = false;
         super.onResume();
-        // State 0 is the player's reset state; the URL and position saved in onPause are restored.
+        // The normal state is the player's reset state; the URL and position saved in onPause are
+        // restored.
         // isPause stays true so rotation does not go full screen until playback continues.
-        if (video != null && detailPlayer.getCurrentState() == 0) {
+        if (video != null && detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
             detailPlayer.setSwitchUrl(video);
             detailPlayer.startPlayLogic();
             isPause = true;
