@@ -35,7 +35,7 @@ import sz.xinagdao.xiangdao.http.HttpUtil;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 
-/** Account jobs J1–J10: log in, password, profile, phone, log out, delete. */
+/** Account jobs: log in, password, profile, phone, log out, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -59,7 +59,7 @@ public class AccountTest {
         return d;
     }
 
-    /** J1: Me tab → 登录 → SMS login; a missing tick and a wrong code show their messages. */
+    /** Me tab → 登录 → SMS login; a missing tick and a wrong code show their messages. */
     @Test
     public void smsLoginFromTheMeTab() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:tv_pwd type:ed_phone=13900000001 click:tv_login");
@@ -75,7 +75,7 @@ public class AccountTest {
         assertEquals(View.GONE, d.top().findViewById(R.id.ll_no_login).getVisibility());
     }
 
-    /** J2: password login (md5 of the password); a wrong password shows the server's message. */
+    /** Password login (md5 of the password); a wrong password shows the server's message. */
     @Test
     public void passwordLogin() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:iv_gou type:ed_phone=13800000001 click:tv_login");
@@ -87,7 +87,7 @@ public class AccountTest {
         assertEquals("海风", d.text("tv_name"));
     }
 
-    /** J3: one-click login needs mobile data; the carrier stand-in has no environment, the user stays on the login screen. */
+    /** One-click login needs mobile data; the carrier stand-in has no environment, the user stays on the login screen. */
     @Test
     public void oneClickLoginFallsBack() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:tv_login");
@@ -98,7 +98,7 @@ public class AccountTest {
         assertEquals(0, userId());
     }
 
-    /** J4: forgot password → code → new password twice; the new password then logs in. */
+    /** Forgot password → code → new password twice; the new password then logs in. */
     @Test
     public void forgotPasswordThenLogIn() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:ll_pwd click:tv_fogive_pwd type:ed_phone=13800000002 click:tv_code");
@@ -111,7 +111,7 @@ public class AccountTest {
         assertEquals(2, userId());
     }
 
-    /** J5: a WeChat code (sent as WeChat would, WeChat not being installed) → new account → bind a phone → logged in. */
+    /** A WeChat code (sent as WeChat would, WeChat not being installed) → new account → bind a phone → logged in. */
     @Test
     public void weChatLoginBindsAPhone() throws Exception {
         Driver d = run(Driver.start(), "click:ll_5 click:tv_login click:iv_gou click:ll_wx");
@@ -126,7 +126,7 @@ public class AccountTest {
         assertEquals("用户0005", d.text("tv_name"));
     }
 
-    /** J6: Me → avatar → home page → profile: edit and save; the details then show the changes. */
+    /** Me → avatar → home page → profile: edit and save; the details then show the changes. */
     @Test
     public void editProfile() throws Exception {
         Driver d = run(Driver.start().login("13900000006"), "click:ll_5 click:iv_head click:tv_edit_ziliao type:ed_name=");
@@ -170,7 +170,7 @@ public class AccountTest {
         return up.getPixel(up.getWidth() / 2, up.getHeight() / 2);
     }
 
-    /** J7: change phone with a code (type 4); the new phone shows. */
+    /** Change phone with a code (type 4); the new phone shows. */
     @Test
     public void changePhone() throws Exception {
         Driver d = run(Driver.start().login("13900000007"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:ll_phone type:ed_phone=1390000 click:tv_code");
@@ -181,7 +181,7 @@ public class AccountTest {
         assertEquals("139  ****  0077", d.text("tv_phone"));
     }
 
-    /** J8: change password: the code's rule, then a code (type 3); the new password logs in. */
+    /** Change password: the code's rule, then a code (type 3); the new password logs in. */
     @Test
     public void changePassword() throws Exception {
         Driver d = run(Driver.start().login("13900000008"), "click:ll_5 click:iv_head click:tv_edit_ziliao click:ll_cahange_pwd type:ed_pwd=abcd1234 click:tv_change");
@@ -194,7 +194,7 @@ public class AccountTest {
         assertEquals("已设置", d.text("tv_pwd"));
     }
 
-    /** J9: log out from Settings and from the profile page; the Me tab then asks to log in. */
+    /** Log out from Settings and from the profile page; the Me tab then asks to log in. */
     @Test
     public void logOut() throws Exception {
         Driver d = run(Driver.start().login("13900000009"), "click:ll_5 click:iv_set click:tv_exit click:tv_yes");
@@ -219,7 +219,7 @@ public class AccountTest {
         assertEquals("切换到房东", d.text("tv_big"));
     }
 
-    /** J10: Settings → About → delete: the code (type 6) deletes the account, a login code (type 2) does not; logging in again makes a new user. */
+    /** Settings → About → delete: the code (type 6) deletes the account, a login code (type 2) does not; logging in again makes a new user. */
     @Test
     public void deleteAccount() throws Exception {
         Driver d = Driver.start().login("13900000010");

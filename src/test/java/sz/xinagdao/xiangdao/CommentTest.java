@@ -39,7 +39,7 @@ import sz.xinagdao.xiangdao.http.HttpUtil;
 import sz.xinagdao.xiangdao.run.Driver;
 import upload.UploadStandIn;
 
-/** J26: the comments of an item (CommentActivity as the groupon page opens it): reply, like, expand, delete. */
+/** The comments of an item (CommentActivity as the groupon page opens it): reply, like, expand, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
@@ -114,7 +114,7 @@ public class CommentTest {
         assertFalse(app.screen().contains("点击展开"));
     }
 
-    /** Issue 7: a reply with one picture uploads it to the upload stand-in, then sends its URL to the backend. */
+    /** A reply with one picture uploads it to the upload stand-in, then sends its URL to the backend. */
     @Test
     public void replyWithAPictureUploadsItFirst() throws Exception {
         // the comments of a hotel (bizType 3, id 2)

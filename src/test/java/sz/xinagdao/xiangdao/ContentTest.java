@@ -31,11 +31,11 @@ import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.douyin.Dou2Activity;
 import sz.xinagdao.xiangdao.view.douyin.DouActivity;
 
-/** Content (J22-J25): house-tour videos, articles, stories and submitting a story. */
+/** Content: house-tour videos, articles, stories and submitting a story. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
-    /** J22: home tab 探房, like in the grid, then the player: linked houses, like, follow, author, comments. */
+    /** Home tab 探房, like in the grid, then the player: linked houses, like, follow, author, comments. */
     @Test
     public void houseTourVideosPlayAndTakeLikesFollowsAndComments() throws Exception {
         Driver app = Driver.start().login("13800000001");
@@ -67,7 +67,7 @@ public class ContentTest {
         assertTrue(app.top() instanceof HomePageActivity);
     }
 
-    /** J22: the third tile of the grid opens its own video, with its title and counts. */
+    /** The third tile of the grid opens its own video, with its title and counts. */
     @Test
     public void aLaterTileOpensItsOwnVideo() throws Exception {
         Driver app = Driver.start().apply("item:rv_tab=2").apply("item:rv=2");
@@ -80,7 +80,7 @@ public class ContentTest {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
     }
 
-    /** J22: a video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
+    /** A video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
     @Test
     public void videoOpenedByIdShowsItsDetailsOrTheServersMessage() throws Exception {
         Driver app = Driver.start().open(DouActivity.class, new Intent().putExtra("visitId", 1));
@@ -90,7 +90,7 @@ public class ContentTest {
         assertEquals("数据不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22: Dou2Activity plays the list of album videos that it is handed. */
+    /** Dou2Activity plays the list of album videos that it is handed. */
     @Test
     public void albumVideosPlayFromThePassedList() throws Exception {
         Album video = new Album();
@@ -103,7 +103,7 @@ public class ContentTest {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
     }
 
-    /** J23: the article feed (like, follow), then an article: related houses, like, comments. */
+    /** The article feed (like, follow), then an article: related houses, like, comments. */
     @Test
     public void articlesFeedAndDetail() throws Exception {
         Driver app = Driver.start().login("13800000001");
@@ -128,7 +128,7 @@ public class ContentTest {
         assertTrue(app.top() instanceof GrouponIndexActivity);
     }
 
-    /** J23: the feed's next page (scrolled to its end) mixes in house rows; the heart asks to log in, then favourites. */
+    /** The feed's next page (scrolled to its end) mixes in house rows; the heart asks to log in, then favourites. */
     @Test
     public void articleFeedHouseFavourite() throws Exception {
         Driver app = Driver.start().apply("click:ll_page");
@@ -143,7 +143,7 @@ public class ContentTest {
         assertEquals("已收藏", app.text("tv_store"));
     }
 
-    /** J24: the story feed (like, follow, share), a story with more of its town and its houses; a default follow stays. */
+    /** The story feed (like, follow, share), a story with more of its town and its houses; a default follow stays. */
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen, so that the third story stays on it while its video plays
     public void storiesFeedAndDetail() throws Exception {
@@ -174,7 +174,7 @@ public class ContentTest {
         assertEquals("系统关注不能取消", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J25: the contact details, then the interview request: a too short story, then the success dialog. */
+    /** The contact details, then the interview request: a too short story, then the success dialog. */
     @Test
     public void submitAStory() throws Exception {
         Driver app = Driver.start().login("13800000001");

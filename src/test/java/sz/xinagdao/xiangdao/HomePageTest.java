@@ -19,7 +19,7 @@ import sz.xinagdao.xiangdao.activity.util.EditJianjieActivity;
 import sz.xinagdao.xiangdao.fragment.homepage.CommentPageFragment;
 import sz.xinagdao.xiangdao.run.Driver;
 
-/** J27: a user's home page (as an avatar opens it): counts and tabs, follow and unfollow, fans, the bio. */
+/** A user's home page (as an avatar opens it): counts and tabs, follow and unfollow, fans, the bio. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

@@ -34,7 +34,7 @@ import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 import sz.xinagdao.xiangdao.view.device.DeviceActivity;
 import sz.xinagdao.xiangdao.view.map.ActivityMapDetail;
 
-/** Home, search, village/hotel and house pages, idle houses, amenities and maps (J11–J14, J17, J43). */
+/** Home, search, village/hotel and house pages, idle houses, amenities and maps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -55,7 +55,7 @@ public class HomeTest {
         return shadowOf(((ImageView) app.view(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J11: 小住 reloads the list; the heart asks to log in, then favourites; an item opens its page. */
+    /** 小住 reloads the list; the heart asks to log in, then favourites; an item opens its page. */
     @Test
     public void homeShortStayFavouriteAndOpen() throws Exception {
         Driver app = Driver.start().apply("item:rv_tab=1");
@@ -73,7 +73,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("吉阳湾景酒店"));
     }
 
-    /** J12: a keyword finds its listings and opens the search screen; one that matches nothing shows none. */
+    /** A keyword finds its listings and opens the search screen; one that matches nothing shows none. */
     @Test
     public void keywordSearch() throws Exception {
         Driver app = Driver.start().apply("click:ll_search").apply("type:ed_search=三亚");
@@ -90,7 +90,7 @@ public class HomeTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.tv)).getText().toString();
     }
 
-    /** J12: my regions: the home's region editor adds 海口; the chips show it, also after a new start (from the DB). */
+    /** My regions: the home's region editor adds 海口; the chips show it, also after a new start (from the DB). */
     @Test
     public void myRegionsSavedAndShown() throws Exception {
         Driver app = Driver.start().apply("click:iv_addr").apply("item:rv_sheng=1").apply("item:rv_shi=1");
@@ -109,7 +109,7 @@ public class HomeTest {
                 .putExtra("rentBeginTime", begin).putExtra("rentEndTime", begin + 30 * 86400000L);
     }
 
-    /** J12: the search screen lists the region's monthly stays; sorting by price reorders them. */
+    /** The search screen lists the region's monthly stays; sorting by price reorders them. */
     @Test
     public void searchSortedByPrice() throws Exception {
         Driver app = Driver.start().apply("click:tv_search");
@@ -123,7 +123,7 @@ public class HomeTest {
         assertEquals("三亚海棠湾椰林民宿", app.text("tv_villageName"));
     }
 
-    /** J13 + J14: a village page priced for the stay, a house from it, its order button asks to log in. */
+    /** A village page priced for the stay, a house from it, its order button asks to log in. */
     @Test
     public void villageToHouse() throws Exception {
         Driver app = Driver.start().open(GrouponIndexActivity.class, stay(1, 1));
@@ -152,7 +152,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("\"秀英区\""));
     }
 
-    /** J13: a hotel page lists its rooms for the stay; a room shows its pop-up. */
+    /** A hotel page lists its rooms for the stay; a room shows its pop-up. */
     @Test
     public void hotelRoom() throws Exception {
         Driver app = Driver.start().open(GrouponIndexActivity.class, stay(2, 2));
@@ -161,7 +161,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("-- pop-up"));
     }
 
-    /** J17 + J14: an idle house; contacting the landlord runs the survey first, which checks its fields. */
+    /** An idle house; contacting the landlord runs the survey first, which checks its fields. */
     @Test
     public void idleHouseContactSurvey() throws Exception {
         Driver app = Driver.start().login("13800000002").apply("click:ll_dou");
@@ -180,7 +180,7 @@ public class HomeTest {
         assertTrue(app.screen().contains("联系房东"));
     }
 
-    /** J43: amenities of a village, the map screen, the map links that geocode the town, and a holiday's nearby places. */
+    /** Amenities of a village, the map screen, the map links that geocode the town, and a holiday's nearby places. */
     @Test
     public void amenitiesAndMap() throws Exception {
         Driver app = Driver.start().open(DeviceActivity.class, new Intent().putExtra("bizType", 1).putExtra("bizId", 1));

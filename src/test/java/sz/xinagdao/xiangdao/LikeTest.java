@@ -20,7 +20,7 @@ import sz.xinagdao.xiangdao.fragment.like.FootmarkFragment;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.utils.SharedPreferencesUtil;
 
-/** J28: favourites (stored by the hearts of detail screens) and browsing history on MainActivity's tab 1. */
+/** Favourites (stored by the hearts of detail screens) and browsing history on MainActivity's tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
 

@@ -25,7 +25,7 @@ import sz.xinagdao.xiangdao.fragment.msg.NoticeFragment;
 import sz.xinagdao.xiangdao.push.PushMessageReceiver;
 import sz.xinagdao.xiangdao.run.Driver;
 
-/** J29: notifications that the push service delivers, listed on MainActivity's tab 2, read, opened and deleted. */
+/** Notifications that the push service delivers, listed on MainActivity's tab 2, read, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
 

@@ -27,7 +27,7 @@ import sz.xinagdao.xiangdao.fragment.order_manager.OderManagerFragment;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.wxapi.WXPayEntryActivity;
 
-/** J15 book and pay a homestay stay, J16 manage the homestay orders. */
+/** Book and pay a homestay stay, manage the homestay orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

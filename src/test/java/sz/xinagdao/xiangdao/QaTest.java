@@ -25,7 +25,7 @@ import sz.xinagdao.xiangdao.activity.me.question.waitreply.WaitReplyActivity;
 import sz.xinagdao.xiangdao.adapter.MyQuestion2Adapter;
 import sz.xinagdao.xiangdao.run.Driver;
 
-/** Questions and answers (J30–J32): asking about a house, answering, my Q&A, the landlord's replies. */
+/** Questions and answers: asking about a house, answering, my Q&A, the landlord's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class QaTest {
 

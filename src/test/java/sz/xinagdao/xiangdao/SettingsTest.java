@@ -27,7 +27,7 @@ import sz.xinagdao.xiangdao.model.Contact;
 import sz.xinagdao.xiangdao.run.Driver;
 import sz.xinagdao.xiangdao.view.dialog.FeedOkDialog;
 
-/** Settings, about and version, feedback, help and guide, frequent travellers (J39–J42). */
+/** Settings, about and version, feedback, help and guide, frequent travellers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import sz.xinagdao.xiangdao.activity.detail.vacation.order.VacationOrderActivity
 import sz.xinagdao.xiangdao.activity.detail.vacation.order.VactionOrderDetailActivity;
 import sz.xinagdao.xiangdao.run.Driver;
 
-/** Tours (J18, J19) and holiday packages (J20, J21): booking, orders, refunds, as user 1. */
+/** Tours and holiday packages: booking, orders, refunds, as user 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
 
