@@ -341,7 +341,7 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
     }
 
     public void sdkInit(String secretInfo) {
-        // 1.获取PhoneNumberAuthHelper实例
+        // 获取PhoneNumberAuthHelper实例
         mTokenResultListener = new TokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {
@@ -440,11 +440,11 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
 
 
     private void oneKeyLogin() {
-        // step3: 通过TokenResultListener返回鉴权结果（运营商校验token）
+        // 通过TokenResultListener返回鉴权结果（运营商校验token）
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), mTokenResultListener);
         //先判断当前网络环境
         mPhoneNumberAuthHelper.checkEnvAvailable();
-        // 5.发起登录鉴权
+        // 发起登录鉴权
         getLoginToken(5000);
     }
 
