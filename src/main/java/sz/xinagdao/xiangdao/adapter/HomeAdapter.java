@@ -712,8 +712,8 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
 
-            Ad advertList = (Ad) path;
-            Glide.with(context).load(advertList.getImages()).into(imageView);
+            Ad ad = (Ad) path;
+            Glide.with(context).load(ad.getImages()).into(imageView);
         }
 
         @Override

@@ -26,28 +26,28 @@ public abstract class Housing2Adapter extends CommonAdapter<Detail.JsonBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final Detail.JsonBean list, int position) {
-        int leastType = list.getLeastType();//租住类型(1长租公寓2日租公寓)
+    public void convert(ViewHolder holder, final Detail.JsonBean item, int position) {
+        int leastType = item.getLeastType();//租住类型(1长租公寓2日租公寓)
         TextView textViewPrice = (TextView) holder.getView(R.id.tv_price);
-        String infoCover = list.getInfoCover();
-        holder.setText(R.id.tv_labe, list.getProfileStr());
+        String infoCover = item.getInfoCover();
+        holder.setText(R.id.tv_labe, item.getProfileStr());
 
         if (!TextUtils.isEmpty(infoCover)) {
             holder.setImagByGlide(R.id.iv, infoCover);
         }
 
-        holder.setText(R.id.tv_title, list.getInfoTitle());
+        holder.setText(R.id.tv_title, item.getInfoTitle());
         TextView textViewData_type = (TextView) holder.getView(R.id.tv_data_type);
         final ImageView iv_store = (ImageView) holder.getView(R.id.iv_store);
 
         // isStore 0 shows the unfilled heart and any other value the filled one; the value
         // captured at bind time is what backStore receives.
-        final int isStore = list.getIsStore();
+        final int isStore = item.getIsStore();
         iv_store.setImageResource(isStore == 0 ? R.mipmap.like_white : R.mipmap.like_pre);
         iv_store.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                backStore(list.getHouseId(), isStore, list);
+                backStore(item.getHouseId(), isStore, item);
             }
         });
         // An empty or null price shows the placeholder instead of a number.
@@ -55,11 +55,11 @@ public abstract class Housing2Adapter extends CommonAdapter<Detail.JsonBean> {
         // Here leastType 2 means daily and every other value monthly, the reverse test of
         // HotZaoAdapter but the same mapping for 1 and 2.
         if (leastType == 2) {
-            textViewPrice.setText(TextUtils.isEmpty(list.getDayReferPrice()) ? priceStr : CommonUtil.subZeroAndDot(list.getDayReferPrice()));
+            textViewPrice.setText(TextUtils.isEmpty(item.getDayReferPrice()) ? priceStr : CommonUtil.subZeroAndDot(item.getDayReferPrice()));
         } else {
-            textViewPrice.setText(TextUtils.isEmpty(list.getMonthReferPrice()) ? priceStr : CommonUtil.subZeroAndDot(list.getMonthReferPrice()));
+            textViewPrice.setText(TextUtils.isEmpty(item.getMonthReferPrice()) ? priceStr : CommonUtil.subZeroAndDot(item.getMonthReferPrice()));
         }
-        String ruleReserveTypeStr = list.getRuleReserveTypeStr();
+        String ruleReserveTypeStr = item.getRuleReserveTypeStr();
         // Reserve type "10" adds a per-person "人" segment; the null check keeps equals from
         // throwing when the field is missing.
         if (ruleReserveTypeStr != null && ruleReserveTypeStr.equals("10")) {

@@ -173,9 +173,9 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.View> im
                                 // The payload nests a Comment inside comment.json. When json is
                                 // null, backComments is never called and the view gets no list and
                                 // no toast, only loadingErrorOrComplete.
-                                Comment mrst = comment.json;
-                                if (mrst != null) {
-                                    List<Comment.ResultBean> result = mrst.getResult();
+                                Comment page = comment.json;
+                                if (page != null) {
+                                    List<Comment.ResultBean> result = page.getResult();
                                     mView.backComments(result);
                                 }
                             }
@@ -331,9 +331,9 @@ public class CommentPresenter extends BasePresenterImpl<CommentContract.View> im
                             if (mView != null) {
                                 // Same null guard as new_comment_list. A missing json payload
                                 // produces no child-list callback.
-                                Comment mrst = comment.json;
-                                if (mrst != null) {
-                                    List<Comment.ResultBean> result = mrst.getResult();
+                                Comment page = comment.json;
+                                if (page != null) {
+                                    List<Comment.ResultBean> result = page.getResult();
                                     mView.backChildComments(result);
                                 }
                             }

@@ -428,20 +428,20 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JBool>() {
             @Override
-            public void accept(JBool jInt) throws Exception {
+            public void accept(JBool jBool) throws Exception {
                 dismiss();
                 if (mView!=null){
                     mView.loadingErrorOrComplete();
                 }
-                if (jInt.status ==0){
+                if (jBool.status ==0){
                     if (mView!=null) {
                             // The view gets the boolean from the server only when status is 0. A
                             // failure gives it no value to act on.
-                            mView.backBool(jInt.getJson());
+                            mView.backBool(jBool.getJson());
                     }
                 }else {
-                    if (mView!=null&&!TextUtils.isEmpty(jInt.msg)) {
-                        mView.showToast(jInt.msg);
+                    if (mView!=null&&!TextUtils.isEmpty(jBool.msg)) {
+                        mView.showToast(jBool.msg);
                     }
                 }
             }

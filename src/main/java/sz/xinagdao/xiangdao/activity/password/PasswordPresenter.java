@@ -129,20 +129,20 @@ public class PasswordPresenter extends BasePresenterImpl<PasswordContract.View>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JStirng>() {
                     @Override
-                    public void accept(JStirng mJInt) throws Exception {
+                    public void accept(JStirng reply) throws Exception {
                         dismiss();
                         if (mView != null) {
                             mView.loadingErrorOrComplete();
                         }
-                        if (mJInt.status == 0) {
+                        if (reply.status == 0) {
                             if (mView != null) {
                                 // The whole JStirng reply is passed to the view, not just one
                                 // field.
-                                mView.verifyOk(mJInt);
+                                mView.verifyOk(reply);
                             }
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(mJInt.msg)) {
-                                mView.showToast(mJInt.msg);
+                            if (mView != null && !TextUtils.isEmpty(reply.msg)) {
+                                mView.showToast(reply.msg);
                             }
                         }
 

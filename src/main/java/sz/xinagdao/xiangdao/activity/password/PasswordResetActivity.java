@@ -73,23 +73,23 @@ public class PasswordResetActivity extends MVPBaseActivity<PasswordContract.View
                 finish();
                 break;
             case R.id.tv_next:
-                String pp_ns_1 = edNew.getText().toString();
-                String pp_ns_2 = edAgain.getText().toString();
+                String newPassword = edNew.getText().toString();
+                String confirmPassword = edAgain.getText().toString();
                 // Checks run in order: new password, then confirmation, then equality, and the
                 // first failure stops the request.
-                if (TextUtils.isEmpty(pp_ns_1)) {
+                if (TextUtils.isEmpty(newPassword)) {
                     showToast("请输入新密码");
                     return;
                 }
-                if (TextUtils.isEmpty(pp_ns_2)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     showToast("请确认新密码");
                     return;
                 }
-                if(!pp_ns_1.equals(pp_ns_2)){
+                if(!newPassword.equals(confirmPassword)){
                     showToast("两次输入的密码不一致");
                     return;
                 }
-                mPresenter.resetPassword(tempToken,phone,pp_ns_1);
+                mPresenter.resetPassword(tempToken,phone,newPassword);
                 break;
         }
     }

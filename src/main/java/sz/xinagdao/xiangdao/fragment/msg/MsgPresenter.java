@@ -32,18 +32,18 @@ public class MsgPresenter extends BasePresenterImpl<MsgContrat.View> implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderMsg>() {
                     @Override
-                    public void accept(OrderMsg saleStatus) throws Exception {
+                    public void accept(OrderMsg orderMsg) throws Exception {
                         // The dialog is closed and loading ended on success and on error alike,
                         // before the status is checked.
                         dismiss();
                         if (mView != null) mView.loadingErrorOrComplete();
                         // Status 0 means success; any other status shows the server's msg as a
                         // toast, if it is non-empty.
-                        if (saleStatus.status == 0) {
-                            if (mView != null) mView.backOrderMsg(saleStatus.json);//数据列表
+                        if (orderMsg.status == 0) {
+                            if (mView != null) mView.backOrderMsg(orderMsg.json);//数据列表
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(saleStatus.msg))
-                                mView.showToast(saleStatus.msg);
+                            if (mView != null && !TextUtils.isEmpty(orderMsg.msg))
+                                mView.showToast(orderMsg.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {

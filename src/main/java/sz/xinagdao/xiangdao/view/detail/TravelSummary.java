@@ -275,9 +275,9 @@ public class TravelSummary extends LinearLayout {
         /**
          * Requires a non-null house; getBizName is called without a check.
          */
-        public void setDetail(TourDTO.House houseList) {
-             this.accommodationHouse=houseList;
-            tv_detail.setText(houseList.getBizName());
+        public void setDetail(TourDTO.House house) {
+             this.accommodationHouse=house;
+            tv_detail.setText(house.getBizName());
 
         }
 

@@ -342,15 +342,15 @@ public class DouPresenter extends BasePresenterImpl<DouContract.View> implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Dict>() {
                     @Override
-                    public void accept(Dict comments) throws Exception {
+                    public void accept(Dict dict) throws Exception {
                         dismiss();
                         if (mView != null)
                             mView.loadingErrorOrComplete();
-                        if (comments.status == 0) {
+                        if (dict.status == 0) {
                             if (mView != null) {
                                 // The list is serialized back to JSON so it can be cached in
                                 // preferences as a string.
-                                List<Dict> json = comments.json;
+                                List<Dict> json = dict.json;
                                 String data = new Gson().toJson(json);
                                 LogUtil.d("", "data  " + data);
                                 // Only type 1 reaches the view and the content_complaints cache;
@@ -364,8 +364,8 @@ public class DouPresenter extends BasePresenterImpl<DouContract.View> implements
                                 SharedPreferencesUtil.getSpUtil().update("dirtTime1", System.currentTimeMillis());
                             }
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(comments.msg))
-                                mView.showToast(comments.msg);
+                            if (mView != null && !TextUtils.isEmpty(dict.msg))
+                                mView.showToast(dict.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -477,20 +477,20 @@ public class DouPresenter extends BasePresenterImpl<DouContract.View> implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LookHouse>() {
                     @Override
-                    public void accept(LookHouse follow) throws Exception {
+                    public void accept(LookHouse lookHouse) throws Exception {
                         dismiss();
                         if (mView != null) {
                             mView.loadingErrorOrComplete();
                         }
-                        if (follow.status == 0) {
+                        if (lookHouse.status == 0) {
                             if (mView != null) {
                                 // Passes back the final type captured from the call, not a value
                                 // taken from the response.
                                 mView.backFollow(type);
                             }
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(follow.msg))
-                                mView.showToast(follow.msg);
+                            if (mView != null && !TextUtils.isEmpty(lookHouse.msg))
+                                mView.showToast(lookHouse.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -461,11 +461,11 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                 }
             }
         }
-        Iterator<Comment.ResultBean> under = resultBeans.iterator();
-        while (under.hasNext()) {
-            Comment.ResultBean item = under.next();
+        Iterator<Comment.ResultBean> iterator = resultBeans.iterator();
+        while (iterator.hasNext()) {
+            Comment.ResultBean item = iterator.next();
             if (item.isHas()) {
-                under.remove();
+                iterator.remove();
             }
         }
         if (resultBeans.size() <= 0) return;

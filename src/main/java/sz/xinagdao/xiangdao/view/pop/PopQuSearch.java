@@ -99,8 +99,8 @@ public abstract class PopQuSearch extends PopupWindow implements OnLoadMoreListe
             rv_loc.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener<Home.ResultBean>() {
                 @Override
-                public void onItemClick(Home.ResultBean serviceDesc, int i) {
-                    backPoiItem(serviceDesc);
+                public void onItemClick(Home.ResultBean item, int i) {
+                    backPoiItem(item);
                     dismiss();
 
                 }

@@ -63,8 +63,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Detail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Detail active = gson.fromJson(jsonObject, Detail.class);
-                return active;
+                return gson.fromJson(jsonObject, Detail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -115,8 +114,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Index apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Index active = gson.fromJson(jsonObject, Index.class);
-                return active;
+                return gson.fromJson(jsonObject, Index.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -161,8 +159,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -210,8 +207,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Price apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Price active = gson.fromJson(jsonObject, Price.class);
-                return active;
+                return gson.fromJson(jsonObject, Price.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -250,8 +246,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -301,8 +296,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Active apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Active active = gson.fromJson(jsonObject, Active.class);
-                return active;
+                return gson.fromJson(jsonObject, Active.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -342,8 +336,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Token apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Token active = gson.fromJson(jsonObject, Token.class);
-                return active;
+                return gson.fromJson(jsonObject, Token.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -382,8 +375,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -466,8 +458,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -506,8 +497,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -554,8 +544,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -601,8 +590,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -648,8 +636,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Room apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Room active = gson.fromJson(jsonObject, Room.class);
-                return active;
+                return gson.fromJson(jsonObject, Room.class);
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -231,8 +231,8 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
                 // selection is marked with setDou(true) before the tabs are rebuilt the same way
                 // setTab builds them.
                 has = (List<Dict>) data.getSerializableExtra("selects");
-                for (Dict has : has) {
-                    has.setDou(true);
+                for (Dict tab : has) {
+                    tab.setDou(true);
                 }
                 // Two blank tabs pad the end of the strip so the last real location can still
                 // scroll toward the centre. A "推荐" tab is put first.

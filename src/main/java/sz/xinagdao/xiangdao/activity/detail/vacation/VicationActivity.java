@@ -171,8 +171,8 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
         if (ds != null && ds.size() != 0) {
             if (ds != null) {
                 for (Iterator<Dict> iterator = ds.iterator(); iterator.hasNext(); ) {
-                    Dict stringDictMap = iterator.next();
-                    if (stringDictMap.getValue() == null) {
+                    Dict tab = iterator.next();
+                    if (tab.getValue() == null) {
                         iterator.remove();
                     }
                 }
@@ -459,9 +459,9 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
         List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                Dict stringDictMap = iterator.next();
-                if (stringDictMap.getValue() != null) {
-                    selects.add(stringDictMap);
+                Dict tab = iterator.next();
+                if (tab.getValue() != null) {
+                    selects.add(tab);
                 }
             }
         }

@@ -100,13 +100,13 @@ public class QorAPresenter extends BasePresenterImpl<QorAContract.View> implemen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Comment>() {
                     @Override
-                    public void accept(Comment token) throws Exception {
+                    public void accept(Comment comment) throws Exception {
 
                         dismiss();
                         if (null != mView) {
                             mView.loadingErrorOrComplete();
                         }
-                        if (token.status == 0) {
+                        if (comment.status == 0) {
 
                             if (null != mView) {
                                 mView.backCommentok();
@@ -114,8 +114,8 @@ public class QorAPresenter extends BasePresenterImpl<QorAContract.View> implemen
                             }
                         }
                         else {
-                            if (null != mView && !TextUtils.isEmpty(token.msg)) {
-                                mView.showToast(token.msg);
+                            if (null != mView && !TextUtils.isEmpty(comment.msg)) {
+                                mView.showToast(comment.msg);
                             }
                         }
                     }

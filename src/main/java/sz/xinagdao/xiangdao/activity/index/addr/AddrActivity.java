@@ -211,8 +211,8 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
             tv_tag.setText(dicts.size() + "个目的地");
             for (Dict dict : dicts) {
                 // Marks hot items that were already chosen, matched by value.
-                for (Dict has : has)
-                    if (dict.getValue().equals(has.getValue())) {
+                for (Dict chosen : has)
+                    if (dict.getValue().equals(chosen.getValue())) {
                         dict.setSelect(1);
                     }
             }
@@ -227,8 +227,8 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                         dict.setSelect(1);
                         //过滤
                         for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                            Dict has = iterator.next();
-                            if (has.getValue().equals(dict.getValue())) {
+                            Dict chosen = iterator.next();
+                            if (chosen.getValue().equals(dict.getValue())) {
                                 iterator.remove();
                             }
                         }
@@ -242,11 +242,11 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                     } else {
                         LogUtil.d("", "has size = " + has.size());
                         for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                            Dict has = iterator.next();
-                            if (has.getValue().equals(dict.getValue())) {
+                            Dict chosen = iterator.next();
+                            if (chosen.getValue().equals(dict.getValue())) {
                                 // Refuses to remove the last remaining destination; the return
                                 // leaves the hot mark unchanged.
-                                if (AddrActivity.this.has.size() > 1) {
+                                if (has.size() > 1) {
                                     iterator.remove();
                                     hasAdapter.notifyDataSetChanged();
 
@@ -326,8 +326,8 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                 if (!renMen) {
                     List<HaiNa.ListBeanX> dicts = haiNa.getList();
                     for (HaiNa.ListBeanX dict : dicts) {
-                        for (Dict has : has)
-                            if (dict.getCode().equals(has.getValue())) {
+                        for (Dict chosen : has)
+                            if (dict.getCode().equals(chosen.getValue())) {
                                 dict.setSelect(1);
                             }
                     }
@@ -355,8 +355,8 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                     quAdapter = new ShiAdapter(AddrActivity.this, list1);
                     for (HaiNa.ListBeanX dict : list1) {
                         dict.setSelect(0);
-                        for (Dict has : has)
-                            if (dict.getCode().equals(has.getValue())) {
+                        for (Dict chosen : has)
+                            if (dict.getCode().equals(chosen.getValue())) {
                                 dict.setSelect(1);
                             }
                     }
@@ -384,8 +384,8 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                     quAdapter.notifyDataSetChanged();
                     //过滤
                     for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                        Dict has = iterator.next();
-                        if (has.getValue().equals(listBeanX.getCode())) {
+                        Dict chosen = iterator.next();
+                        if (chosen.getValue().equals(listBeanX.getCode())) {
                             iterator.remove();
                         }
                     }
@@ -411,9 +411,9 @@ public class AddrActivity extends MVPBaseActivity<AddrContract.View, AddrPresent
                         return;
                     }
                     for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                        Dict has = iterator.next();
-                        if (has.getValue().equals(listBeanX.getCode())) {
-                            if (AddrActivity.this.has.size() > 1) {
+                        Dict chosen = iterator.next();
+                        if (chosen.getValue().equals(listBeanX.getCode())) {
+                            if (has.size() > 1) {
                                 iterator.remove();
                                 hasAdapter.notifyDataSetChanged();
                                 listBeanX.setSelect(0);

@@ -47,7 +47,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                 .observeOn(AndroidSchedulers.mainThread())  // 回到主线程去处理请求结果
                 .subscribe(new Consumer<Dict>() {           // 请求成功
                                @Override
-                               public void accept(Dict user) throws Exception {
+                               public void accept(Dict reply) throws Exception {
                                    // Loading is closed before the status check so the spinner and
                                    // refresh state end on both server success and server failure.
                                    dismiss();
@@ -56,11 +56,11 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                    }
                                    // Status 0 is the only success code; any other value falls
                                    // through to the toast branch.
-                                   if (user.status == 0) {
+                                   if (reply.status == 0) {
                                        if (mView != null) {
                                            // The list may be null; it is passed to backDicts as
                                            // is, so the view must handle null.
-                                           List<Dict> list=user.json;
+                                           List<Dict> list=reply.json;
                                            if (list!=null){
                                                for (Dict dict:list){
                                                    // Every entry is marked with setDou(true) before the
@@ -76,8 +76,8 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                        if (mView != null) {
                                            // A failure with an empty or null msg is silent; the
                                            // user sees nothing.
-                                           if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                           if (!TextUtils.isEmpty(reply.msg))
+                                               ((IndexDouContract.View) mView).showToast(reply.msg);
                                        }
                                    }
 

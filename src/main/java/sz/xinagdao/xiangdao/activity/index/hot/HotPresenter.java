@@ -42,7 +42,7 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                 .observeOn(AndroidSchedulers.mainThread())  // 回到主线程去处理请求结果
                 .subscribe(new Consumer<Index>() {           // 请求成功
                                @Override
-                               public void accept(Index bindMobile) throws Exception {
+                               public void accept(Index index) throws Exception {
                                    // Dismiss runs even when no dialog was shown, which is
                                    // harmless.
                                    dismiss();
@@ -50,15 +50,15 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                                        ((HotContract.View) mView).loadingErrorOrComplete();
                                    }
                                    // As in the other calls, only status 0 counts as success.
-                                   if (bindMobile.status == 0) {
+                                   if (index.status == 0) {
                                        if (mView != null) {
-                                           ((HotContract.View) mView).backIndexsHot(bindMobile.json.getResult());
+                                           ((HotContract.View) mView).backIndexsHot(index.json.getResult());
                                        }
                                    }
                                    else {
                                        if (mView != null) {
-                                           if (!TextUtils.isEmpty(bindMobile.msg))
-                                               ((HotContract.View) mView).showToast(bindMobile.msg);
+                                           if (!TextUtils.isEmpty(index.msg))
+                                               ((HotContract.View) mView).showToast(index.msg);
                                        }
                                    }
 
@@ -93,12 +93,12 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                 .observeOn(AndroidSchedulers.mainThread())  // 回到主线程去处理请求结果
                 .subscribe(new Consumer<Detail>() {           // 请求成功
                                @Override
-                               public void accept(Detail user) throws Exception {
+                               public void accept(Detail detail) throws Exception {
                                    dismiss();
                                    if(mView!=null) {
                                        ((HotContract.View) mView).loadingErrorOrComplete();
                                    }
-                                   if (user.status == 0) {
+                                   if (detail.status == 0) {
                                        if (mView != null) {
                                            // Posted before setStoreOk, which posts the same
                                            // message again.
@@ -108,8 +108,8 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                                    }
                                    else {
                                        if (mView != null) {
-                                           if (!TextUtils.isEmpty(user.msg))
-                                               ((HotContract.View) mView).showToast(user.msg);
+                                           if (!TextUtils.isEmpty(detail.msg))
+                                               ((HotContract.View) mView).showToast(detail.msg);
                                        }
                                    }
 

@@ -463,7 +463,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
      * delivered to the view.
      */
     private List<Traffic> setSerach(final String serach,final double lat,final double lng,final int size,final String key) {
-        final List<Traffic> jtsd = new ArrayList<>();
+        final List<Traffic> traffics = new ArrayList<>();
         PoiSearch.Query query = new PoiSearch.Query(serach, "", "");
         query.setDistanceSort(true);
         query.setLocation(new LatLonPoint(lat, lng));
@@ -500,16 +500,16 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
                         } else {
                             traffic.setNote(getDiveeTime(distanh, item.getTitle()));
                         }
-                        jtsd.add(traffic);
+                        traffics.add(traffic);
                     }
                 }
                 // A page size of 1 marks a transport search. Its item is appended to the shared
                 // jiaotong list rather than stored under key, because the five transport searches
                 // share "jt".
                 if(size==1) {
-                    jiaotong.addAll(jtsd);
+                    jiaotong.addAll(traffics);
                 } else {
-                    map.put(key,jtsd);
+                    map.put(key,traffics);
                 }
                 // all eight searches finished
                 if(sum==8) {
@@ -525,7 +525,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
         });
 
         poiSearch.searchPOIAsyn();
-         return jtsd;
+         return traffics;
     }
 
     /**

@@ -402,10 +402,10 @@ String location_min;
         public void displayImage(Context context, Object path, MedioView2 imageView) {
             // Banner items are the Album2 objects passed to setImages, so this cast relies on that
             // list type.
-            Album2 url = (Album2) path;
-            int type = url.getType();
+            Album2 album = (Album2) path;
+            int type = album.getType();
             LogUtil.d("", "type " + type);
-            imageView.setMedio(type, url.getUrl());
+            imageView.setMedio(type, album.getUrl());
             // Video playback requests from the slide come back to bofan on this activity.
             imageView.setBoFaListener(VillgerDetailActivty.this);
         }

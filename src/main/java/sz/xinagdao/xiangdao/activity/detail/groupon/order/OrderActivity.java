@@ -166,11 +166,11 @@ public class OrderActivity extends
                         if (datas != null) {
                             // An explicit Iterator is used so that removal while looping does not
                             // throw ConcurrentModificationException.
-                            Iterator<Contact> stu_Iter = datas.iterator();
-                            while (stu_Iter.hasNext()) {
-                                Contact stu = stu_Iter.next();
-                                if (stu.getId() == id) {
-                                    stu_Iter.remove();
+                            Iterator<Contact> iterator = datas.iterator();
+                            while (iterator.hasNext()) {
+                                Contact contact = iterator.next();
+                                if (contact.getId() == id) {
+                                    iterator.remove();
                                 }
                             }
                             if (contact2Adapter!=null){

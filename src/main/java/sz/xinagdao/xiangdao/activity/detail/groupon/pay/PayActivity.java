@@ -84,11 +84,11 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         initRxBus = RxBus.get().toObservable(Msg.class)
                 .subscribe(new Consumer<Msg>() {
                     @Override
-                    public void accept(Msg tvComment) throws Exception {
+                    public void accept(Msg msg) throws Exception {
                         // getMsg() is dereferenced directly, so a Msg posted with a null text
                         // would throw inside this subscriber.
-                        if (tvComment != null && tvComment.getMsg().equals("wxpay")) {
-                            if (tvComment.getBizId() == 1)
+                        if (msg != null && msg.getMsg().equals("wxpay")) {
+                            if (msg.getBizId() == 1)
                                 showPayDialog(true);
                             else
                                 finish();

@@ -144,7 +144,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
     private int journeyId;
     private String token;
 
-    private final int IMG = 1;
+    private final int VIDEO = 1;
     private final int FAQ = 17;
 
     private PopShare popShare;
@@ -607,9 +607,8 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
             if (!TextUtils.isEmpty(stringBufferVideo.toString())) {
                 Album2 video = new Album2();
                 video.setUrl(stringBufferVideo.toString());
-                // Videos are tagged with IMG (1). The page listener treats type == IMG as video,
-                // so the two must stay equal.
-                video.setType(IMG);
+                // The page listener treats type == VIDEO as video.
+                video.setType(VIDEO);
                 video.setBizType(3);
                 video.setName("旅居游视频");
                 albums.add(video);
@@ -993,7 +992,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
                     return;
                 }
                 if (position - 1 >= 0) {
-                    boolean isVideo = listimg.get(position - 1).getType() == IMG;
+                    boolean isVideo = listimg.get(position - 1).getType() == VIDEO;
                     //设置类型图标
                     ivImg.setImageResource(isVideo?R.drawable.video_pre:R.drawable.img_pre);
                 }

@@ -184,18 +184,18 @@ public class TourDetailPresenter extends BasePresenterImpl<TuorDetailContract.Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TourDetail>() {
                     @Override
-                    public void accept(TourDetail toten) throws Exception {
+                    public void accept(TourDetail tourDetail) throws Exception {
                         dismiss();
                         if (mView != null) {
                             mView.loadingErrorOrComplete();
                         }
-                        if (toten.status == 0) {
+                        if (tourDetail.status == 0) {
                             if (mView != null ) {
-                                mView.backTourDetail(toten.json);
+                                mView.backTourDetail(tourDetail.json);
                             }
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(toten.msg)) {
-                                mView.showToast(toten.msg);
+                            if (mView != null && !TextUtils.isEmpty(tourDetail.msg)) {
+                                mView.showToast(tourDetail.msg);
                             }
                         }
                     }

@@ -220,7 +220,7 @@ public class TourOrderDetailActivity extends MVPBaseActivity<TuorOrderContract.V
                 rv_tag.setAdapter(adapter);
             }
             String payAmount = json.getPayAmount();
-            tv_status_note.setText(statusBeife(status));
+            tv_status_note.setText(statusNote(status));
             tv_pay.setText(CommonUtil.subZeroAndDot(payAmount));
             // The pay-amount row shows only while unpaid (0) or paid (1).
             ll_pay.setVisibility(status == 0 || status == 1 ? View.VISIBLE : View.GONE);
@@ -297,9 +297,9 @@ public class TourOrderDetailActivity extends MVPBaseActivity<TuorOrderContract.V
             ll_add_preson.removeAllViews();
 
 
-            OrderView tmsg = new OrderView(this);
-            tmsg.setData("产品名称：", json.getJourneyTitle());
-            ll_add_order.addView(tmsg);
+            OrderView titleMsg = new OrderView(this);
+            titleMsg.setData("产品名称：", json.getJourneyTitle());
+            ll_add_order.addView(titleMsg);
 
 
             long time = json.getJourneyStartDate();
@@ -329,17 +329,17 @@ public class TourOrderDetailActivity extends MVPBaseActivity<TuorOrderContract.V
             // Refund dates of 0 mean the step has not happened; either one present reveals the
             // refund amount row.
             if (refundApplyTime != 0) {
-                OrderView refundApplyTiB = new OrderView(this);
-                refundApplyTiB.setData("退款申请  \n日期：", CommonUtil.getTimeCh(refundApplyTime));
-                ll_add_order.addView(refundApplyTiB);
+                OrderView refundApplyMsg = new OrderView(this);
+                refundApplyMsg.setData("退款申请  \n日期：", CommonUtil.getTimeCh(refundApplyTime));
+                ll_add_order.addView(refundApplyMsg);
                 ll_tui.setVisibility(View.VISIBLE);
                 tv_tui.setText(CommonUtil.subZeroAndDot(json.getRefundAmount()));
             }
             long refundSucceedTime = json.getRefundSucceedTime();
             if (refundSucceedTime != 0) {
-                OrderView refundSucceedTimema = new OrderView(this);
-                refundSucceedTimema.setData("退款日期：", CommonUtil.getTimeCh(refundSucceedTime));
-                ll_add_order.addView(refundSucceedTimema);
+                OrderView refundDoneMsg = new OrderView(this);
+                refundDoneMsg.setData("退款日期：", CommonUtil.getTimeCh(refundSucceedTime));
+                ll_add_order.addView(refundDoneMsg);
                 ll_tui.setVisibility(View.VISIBLE);
                 tv_tui.setText(CommonUtil.subZeroAndDot(json.getRefundAmount()));
             }
@@ -352,22 +352,22 @@ public class TourOrderDetailActivity extends MVPBaseActivity<TuorOrderContract.V
             price = json.getGrownPrice();
             childPrice = json.getChildPrice();
             roomDifferencePrice = json.getRoomDifferencePrice();
-            OrderView orderViewcmsg = new OrderView(this);
-            orderViewcmsg.setData("出行人：", grownNumber + "成人" + (childNumber == 0 ? "" : (childNumber + "儿童")));
-            ll_add_preson.addView(orderViewcmsg);
+            OrderView travellersMsg = new OrderView(this);
+            travellersMsg.setData("出行人：", grownNumber + "成人" + (childNumber == 0 ? "" : (childNumber + "儿童")));
+            ll_add_preson.addView(travellersMsg);
             journeyId = json.getJourneyId();
             setSum(json);
 
 
             ll_add_contact.removeAllViews();
-            OrderView orderViewdmsg = new OrderView(this);
-            orderViewdmsg.setData("联系人：", json.getUserName());
-            orderViewdmsg.setGray();
-            ll_add_contact.addView(orderViewdmsg);
-            OrderView orderViewemsg = new OrderView(this);
-            orderViewemsg.setData("联系电话：", json.getUserPhone());
-            orderViewemsg.setGray();
-            ll_add_contact.addView(orderViewemsg);
+            OrderView contactNameMsg = new OrderView(this);
+            contactNameMsg.setData("联系人：", json.getUserName());
+            contactNameMsg.setGray();
+            ll_add_contact.addView(contactNameMsg);
+            OrderView contactPhoneMsg = new OrderView(this);
+            contactPhoneMsg.setData("联系电话：", json.getUserPhone());
+            contactPhoneMsg.setGray();
+            ll_add_contact.addView(contactPhoneMsg);
 
 
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -604,7 +604,7 @@ public class TourOrderDetailActivity extends MVPBaseActivity<TuorOrderContract.V
     /**
      * Note text per status; statuses not listed, including 0 and 1, give an empty string.
      */
-    private String statusBeife(int mStatus) {
+    private String statusNote(int mStatus) {
         String str = "";
         switch (mStatus) {
             case 2:

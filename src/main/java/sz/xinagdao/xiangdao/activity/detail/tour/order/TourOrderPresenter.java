@@ -222,14 +222,14 @@ public class TourOrderPresenter extends BasePresenterImpl<TuorOrderContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TourOrder>() {
                     @Override
-                    public void accept(TourOrder token) throws Exception {
+                    public void accept(TourOrder tourOrder) throws Exception {
                         dismiss();
                         if (mView != null) mView.loadingErrorOrComplete();
-                        if (token.getStatus() == 0) {
+                        if (tourOrder.getStatus() == 0) {
                             if (mView != null) mView.backTourcancel();
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(token.getMsg()))
-                                mView.showToast(token.getMsg());
+                            if (mView != null && !TextUtils.isEmpty(tourOrder.getMsg()))
+                                mView.showToast(tourOrder.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -264,14 +264,14 @@ public class TourOrderPresenter extends BasePresenterImpl<TuorOrderContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TourOrder>() {
                     @Override
-                    public void accept(TourOrder token) throws Exception {
+                    public void accept(TourOrder tourOrder) throws Exception {
                         dismiss();
                         if (mView != null) mView.loadingErrorOrComplete();
-                        if (token.getStatus() == 0) {
+                        if (tourOrder.getStatus() == 0) {
                             if (mView != null) mView.backTourDel();
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(token.getMsg()))
-                                mView.showToast(token.getMsg());
+                            if (mView != null && !TextUtils.isEmpty(tourOrder.getMsg()))
+                                mView.showToast(tourOrder.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -305,14 +305,14 @@ public class TourOrderPresenter extends BasePresenterImpl<TuorOrderContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TourOrder>() {
                     @Override
-                    public void accept(TourOrder token) throws Exception {
+                    public void accept(TourOrder tourOrder) throws Exception {
                         dismiss();
                         if (mView != null) mView.loadingErrorOrComplete();
-                        if (token.getStatus() == 0) {
+                        if (tourOrder.getStatus() == 0) {
                             if (mView != null) mView.backRefund();
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(token.getMsg()))
-                                mView.showToast(token.getMsg());
+                            if (mView != null && !TextUtils.isEmpty(tourOrder.getMsg()))
+                                mView.showToast(tourOrder.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -345,14 +345,14 @@ public class TourOrderPresenter extends BasePresenterImpl<TuorOrderContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TourOrder>() {
                     @Override
-                    public void accept(TourOrder jStirng) throws Exception {
+                    public void accept(TourOrder tourOrder) throws Exception {
                         dismiss();
                         if (mView != null) mView.loadingErrorOrComplete();
-                        if (jStirng.getStatus() == 0) {
+                        if (tourOrder.getStatus() == 0) {
                             if (mView != null) mView.backRefund();
                         } else {
-                            if (mView != null && !TextUtils.isEmpty(jStirng.getMsg()))
-                                mView.showToast(jStirng.getMsg());
+                            if (mView != null && !TextUtils.isEmpty(tourOrder.getMsg()))
+                                mView.showToast(tourOrder.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -237,7 +237,7 @@ public class VactionOrderDetailActivity extends MVPBaseActivity<VacationOrderCon
             tv_infoTitle.setText(json.getComboTitle());   //信息
             Glide.with(this).load(json.getHolidayCover()).into(iv_infoCover);
             String payAmount=json.getPayAmount();   //支付价格
-            tv_status_note.setText(statusBeife(status));
+            tv_status_note.setText(statusNote(status));
             tv_pay.setText(CommonUtil.subZeroAndDot(payAmount));
             // The paid-amount row is shown only while the order is unpaid or paid.
             ll_pay.setVisibility(status==0||status==1?View.VISIBLE:View.GONE);
@@ -741,7 +741,7 @@ public class VactionOrderDetailActivity extends MVPBaseActivity<VacationOrderCon
 
     }
 
-    private String statusBeife(int status) {
+    private String statusNote(int status) {
        switch (status) {
             case 0:
                 //待付款

@@ -279,12 +279,12 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                 }
 
                 if (type == 1 || type == 2) {
-                    for (IndexDetail.HotelIconListBean.ListBean.List2 string : strings) {
-                        if(string!=null){
-                            if(string.getIconName()!=null){
+                    for (IndexDetail.HotelIconListBean.ListBean.List2 icon : strings) {
+                        if(icon!=null){
+                            if(icon.getIconName()!=null){
 
-                                if (select.contains(string.getIconName())) {
-                                    string.setSelect(1);
+                                if (select.contains(icon.getIconName())) {
+                                    icon.setSelect(1);
                                 }
                             }
                         }
@@ -349,8 +349,8 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         boolean hasSelect = false;
                         List<IndexDetail.HotelIconListBean.ListBean.List2> iconList = deviceAdapter.getmDatas();
 
-                        for (IndexDetail.HotelIconListBean.ListBean.List2 listenerList : iconList) {
-                            if (listenerList.getSelect() == 1) {
+                        for (IndexDetail.HotelIconListBean.ListBean.List2 icon : iconList) {
+                            if (icon.getSelect() == 1) {
                                 hasSelect = true;
                             }
                         }
@@ -360,12 +360,12 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         }
                         StringBuilder sb = new StringBuilder();
 
-                        for (IndexDetail.HotelIconListBean.ListBean.List2 listenerList : iconList) {
-                            if (listenerList.getSelect() == 1) {
+                        for (IndexDetail.HotelIconListBean.ListBean.List2 icon : iconList) {
+                            if (icon.getSelect() == 1) {
                                 if(type==1||type==2){
-                                    sb.append(listenerList.getIconName()).append(",");
+                                    sb.append(icon.getIconName()).append(",");
                                 }else{
-                                    sb.append(listenerList.getIconNo()).append(",");
+                                    sb.append(icon.getIconNo()).append(",");
                                 }
                             }
                         }
@@ -504,9 +504,9 @@ public void showAddrDialog() {
                     if (deviceAdapter == null) return;
                     List<IndexDetail.HotelIconListBean.ListBean.List2> iconList = deviceAdapter.getmDatas();
 
-                    IndexDetail.HotelIconListBean.ListBean.List2 listenerList = new IndexDetail.HotelIconListBean.ListBean.List2();
-                    listenerList.setIconName(edText);
-                    iconList.add(listenerList);
+                    IndexDetail.HotelIconListBean.ListBean.List2 newIcon = new IndexDetail.HotelIconListBean.ListBean.List2();
+                    newIcon.setIconName(edText);
+                    iconList.add(newIcon);
                     deviceAdapter.notifyDataSetChanged();
                 }
             }
