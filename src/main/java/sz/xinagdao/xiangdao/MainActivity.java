@@ -230,7 +230,6 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         getmPresenter().isOpenWx();
 
         device_brand = AppUtil.getDeviceBRAND();
-        device_system_model = PhoneUtil.getSystemModel();
         device_system_model = AppUtil.getDeviceMODEL();
         device_system_version = PhoneUtil.getSystemVersion();
 

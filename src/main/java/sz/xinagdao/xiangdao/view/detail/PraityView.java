@@ -41,7 +41,7 @@ public class PraityView extends LinearLayout {
      * middle.
      */
     public void setTop(){
-        int h = (int) context.getResources().getDimensionPixelOffset(R.dimen._63);
+        int h = context.getResources().getDimensionPixelOffset(R.dimen._63);
         ViewGroup.LayoutParams params = ll_item.getLayoutParams();
         params.height = h;
         ll_item.setLayoutParams(params);

@@ -85,8 +85,7 @@ public class TextDetilView extends LinearLayout {
         if (TextUtils.isEmpty(msg)) {
             return msg;
         }
-        String ret = "";
-        ret = msg.replaceAll("&", "&amp;");
+        String ret = msg.replaceAll("&", "&amp;");
         ret = ret.replaceAll(" ", "&nbsp;");
         ret = ret.replaceAll("\"", "&quot;");
         ret = ret.replaceAll("'", "&#039;");

@@ -811,7 +811,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         map.put("bizId", String.valueOf(bizId));
         map.put("bizType", "6");
         map.put("pageNo", String.valueOf(pageNo));
-        ((DouPresenter) mPresenter).new_comment_list(map);
+        mPresenter.new_comment_list(map);
     }
 
     private boolean toDetail = false;
@@ -829,7 +829,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         map.put("commentId", String.valueOf(commentChildId));
         map.put("pageNo", String.valueOf(pageChildNo));
         map.put("pageSize", "5");
-        ((DouPresenter) mPresenter).new_comment_child_list(map);
+        mPresenter.new_comment_child_list(map);
     }
 
     private void addList() {
@@ -838,7 +838,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         if (!TextUtils.isEmpty(code)) {
             map.put("code", code);
         }
-        ((DouPresenter) mPresenter).visit_list(map);
+        mPresenter.visit_list(map);
     }
 
     TextView tv_comment; //评论
@@ -1096,7 +1096,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         Map<String, String> map = new HashMap<>();
         map.put("mainType", "6");
         map.put("mainId", String.valueOf(lookId));
-        ((DouPresenter) mPresenter).link_list(map);
+        mPresenter.link_list(map);
     }
 
     @Override

@@ -224,9 +224,8 @@ public class ActivityMapDetail extends AppCompatActivity implements GeocodeSearc
 
     @Override
     public View getInfoWindow(Marker marker) {
-        View infoWindow = null;
         // The custom layout is inflated fresh on each call, and its text is the "title" extra.
-        infoWindow = getLayoutInflater().inflate(R.layout.map_loc, null);
+        View infoWindow = getLayoutInflater().inflate(R.layout.map_loc, null);
         TextView tv = (TextView) infoWindow.findViewById(R.id.tv_big);//获取自定义布局中的控件
         tv.setText(getIntent().getStringExtra("title"));
         // Every time the window is built, another asynchronous reverse-geocode request is started.

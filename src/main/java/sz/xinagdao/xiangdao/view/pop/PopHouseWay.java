@@ -437,7 +437,7 @@ public abstract class PopHouseWay extends PopupWindow {
         weelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                String item = (String) strings1.get(index);
+                String item = strings1.get(index);
                 roomText = item;
                 roomIndex = index;
                 // The header text is rebuilt from all three parts each time, so it reflects the

@@ -52,7 +52,7 @@ public class PopInput extends PopupWindow {
         this.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);//不能在软键盘底下弹出，比如一个编辑框
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);  // 设置软键盘的显示模式
         //点击输入区以外的区域时收起软键盘并关闭弹窗
-        View view_ = (View) contentView.findViewById(R.id.view_);
+        View view_ = contentView.findViewById(R.id.view_);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_img.setLayoutManager(layoutManager);

@@ -46,7 +46,7 @@ public class PopOrder extends PopupWindow {
         setOnDismissListener(new poponDismissListener());
         ll_add = (LinearLayout) contentView.findViewById(R.id.ll_add);
         //留出空间，点击消失
-        v_top = (View) contentView.findViewById(R.id.v_top);
+        v_top = contentView.findViewById(R.id.v_top);
         iv_dismiss = (ImageView) contentView.findViewById(R.id.iv_dismiss);
         oderMsgView2 = (OderMsgView) contentView.findViewById(R.id.oderMsgView);
         tv_villageName = (TextView) contentView.findViewById(R.id.tv_villageName);

@@ -967,9 +967,7 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
             ll_tag.setVisibility(View.GONE);
         }
 
-        // The empty list is replaced at once, so albumsList is null when the response has no
-        // albums.
-        albumsList = new ArrayList<>();
+        // albumsList is null when the response has no albums.
         albumsList = indexDetail.getAlbumsList();
 
         if (albumsList != null) {

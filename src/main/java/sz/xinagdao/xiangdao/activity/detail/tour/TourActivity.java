@@ -299,7 +299,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
         if (searchLocation != null) {
             map.put("code", searchLocation);
         }
-        ((TourPresenter) mPresenter).tour_journey_list(map, b);
+        mPresenter.tour_journey_list(map, b);
 
     }
 

@@ -52,7 +52,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                    // refresh state end on both server success and server failure.
                                    dismiss();
                                    if(mView!=null) {
-                                       ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    // Status 0 is the only success code; any other value falls
                                    // through to the toast branch.
@@ -69,7 +69,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                                    dict.setDou(true);
                                                }
                                            }
-                                           ((IndexDouContract.View) mView).backDicts(list);
+                                           mView.backDicts(list);
                                        }
                                    }
                                    else {
@@ -77,7 +77,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                            // A failure with an empty or null msg is silent; the
                                            // user sees nothing.
                                            if (!TextUtils.isEmpty(reply.msg))
-                                               ((IndexDouContract.View) mView).showToast(reply.msg);
+                                               mView.showToast(reply.msg);
                                        }
                                    }
 
@@ -91,7 +91,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                               LogUtil.d("","throwable"+throwable.getLocalizedMessage());
                                dismiss();
                                if(mView!=null) {
-                                   ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                   mView.loadingErrorOrComplete();
                                }
                            }
                        });
@@ -113,20 +113,20 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                public void accept(LookHouse user) throws Exception {
                                    dismiss();
                                    if(mView!=null) {
-                                       ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    // On success user.json is dereferenced without a null check, so
                                    // a status 0 reply with no json body throws inside the
                                    // consumer.
                                    if (user.status == 0) {
                                        if (mView != null) {
-                                           ((IndexDouContract.View) mView).backLookHouses(user.json.getResult());
+                                           mView.backLookHouses(user.json.getResult());
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                               mView.showToast(user.msg);
                                        }
                                    }
 
@@ -140,8 +140,8 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                // besides ending the loading state.
                                dismiss();
                                if(mView!=null) {
-                                   ((IndexDouContract.View) mView).loadingErrorOrComplete();
-                                   ((IndexDouContract.View) mView).showToast("获取列表失败");
+                                   mView.loadingErrorOrComplete();
+                                   mView.showToast("获取列表失败");
                                }
                            }
                        });
@@ -167,13 +167,13 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                    dismiss();
                                    if (user.status == 0) {
                                        if (mView != null) {
-                                           ((IndexDouContract.View) mView).backZanok();
+                                           mView.backZanok();
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                               mView.showToast(user.msg);
                                        }
                                    }
 
@@ -187,7 +187,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                // Without braces only the toast depends on the mView check; dismiss
                                // above has already run.
                                if(mView!=null)
-                               ((IndexDouContract.View) mView).showToast("点赞失败");
+                               mView.showToast("点赞失败");
                            }
                        });
     }

@@ -47,18 +47,18 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                                    // harmless.
                                    dismiss();
                                    if(mView!=null) {
-                                       ((HotContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    // As in the other calls, only status 0 counts as success.
                                    if (index.status == 0) {
                                        if (mView != null) {
-                                           ((HotContract.View) mView).backIndexsHot(index.json.getResult());
+                                           mView.backIndexsHot(index.json.getResult());
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(index.msg))
-                                               ((HotContract.View) mView).showToast(index.msg);
+                                               mView.showToast(index.msg);
                                        }
                                    }
 
@@ -72,7 +72,7 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                               LogUtil.d("","throwable"+throwable.getLocalizedMessage());
                                dismiss();
                                if(mView!=null) {
-                                   ((HotContract.View) mView).loadingErrorOrComplete();
+                                   mView.loadingErrorOrComplete();
                                }
                            }
                        });
@@ -96,20 +96,20 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                                public void accept(Detail detail) throws Exception {
                                    dismiss();
                                    if(mView!=null) {
-                                       ((HotContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    if (detail.status == 0) {
                                        if (mView != null) {
                                            // Posted before setStoreOk, which posts the same
                                            // message again.
                                            RxBus.get().post(new Msg("shou"));
-                                           ((HotContract.View) mView).setStoreOk();
+                                           mView.setStoreOk();
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(detail.msg))
-                                               ((HotContract.View) mView).showToast(detail.msg);
+                                               mView.showToast(detail.msg);
                                        }
                                    }
 
@@ -122,7 +122,7 @@ public class HotPresenter extends BasePresenterImpl<HotContract.View> implements
                                // A failed toggle leaves the item unchanged and shows no message.
                                dismiss();
                                if(mView!=null) {
-                                   ((HotContract.View) mView).loadingErrorOrComplete();
+                                   mView.loadingErrorOrComplete();
                                }
                            }
                        });

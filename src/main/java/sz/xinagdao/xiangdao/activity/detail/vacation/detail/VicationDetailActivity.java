@@ -1082,7 +1082,7 @@ public class VicationDetailActivity extends MVPBaseActivity<VicationDetailContra
         map.put("bizId", String.valueOf(holidayId));
         map.put("bizType", String.valueOf(9));
         map.put("pageNo", String.valueOf(pageNo));
-        ((VicationDetailPresenter) mPresenter).new_comment_list(map);
+        mPresenter.new_comment_list(map);
     }
 
     private int pageNo = 1;

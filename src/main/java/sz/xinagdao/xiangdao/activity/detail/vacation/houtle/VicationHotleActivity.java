@@ -247,10 +247,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
             }else {
                 ll_tag.setVisibility(View.GONE);
             }
-            // The return value is unused.
-            detail.getContent();
-            albumsList = new ArrayList<>();
-            // The new empty list is replaced right away by the detail's list, which may be null.
+            // The detail's list may be null.
             albumsList = detail.getAlbumsList();
             if (albumsList!=null){
                 for (IndexDetail.AlumsListBean data : albumsList) {

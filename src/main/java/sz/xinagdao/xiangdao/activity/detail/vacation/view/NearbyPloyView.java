@@ -323,8 +323,7 @@ public class NearbyPloyView extends LinearLayout {
                         }
                     }
 
-                    List<PoiItem> list = new ArrayList<>();
-                    list = selet1?big1:small1;
+                    List<PoiItem> list = selet1?big1:small1;
 
                     PoiIAdapter poiIAdapter = new PoiIAdapter(context, list);
                     rv_ploy_list.setAdapter(poiIAdapter);

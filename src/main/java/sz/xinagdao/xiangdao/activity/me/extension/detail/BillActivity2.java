@@ -77,7 +77,7 @@ public class BillActivity2 extends MVPBaseActivity<ExtensionDetailContract.View,
 
 
         //获取view
-        final View v1 = (View) findViewById(R.id.ll_picture);
+        final View v1 = findViewById(R.id.ll_picture);
         //开启view的绘图缓存
         v1.setDrawingCacheEnabled(true);
         v1.buildDrawingCache();

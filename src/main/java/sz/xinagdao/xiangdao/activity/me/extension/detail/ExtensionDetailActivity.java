@@ -56,7 +56,7 @@ public class ExtensionDetailActivity extends MVPBaseActivity<ExtensionDetailCont
         // Sends an empty header map; both requests start together and may finish in either order.
         mPresenter.get_profit_data(new HashMap());
         // Missing preference defaults to 0, which is still sent as the request type.
-        int  uid = (int)SharedPreferencesUtil.getSpUtil().getInt("tui_type",0);
+        int  uid = SharedPreferencesUtil.getSpUtil().getInt("tui_type",0);
         mPresenter.get_media_resourc(uid);
     }
 

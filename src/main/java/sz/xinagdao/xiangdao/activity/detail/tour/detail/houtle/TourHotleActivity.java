@@ -430,7 +430,6 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         }
         // This code runs outside the null check above, so a null detail throws here.
         String content = detail.getContent();
-        albumsList = new ArrayList<>();
         albumsList = detail.getAlbumsList();
         if (albumsList != null) {
             // Only items of type 2 go into listimg, each labelled with its category name.

@@ -226,7 +226,7 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
     private void addData1() {
         Map<String, String> params = new HashMap();
         params.put("type", "1");
-        ((FreeHousePresenter)this.mPresenter).idle_house_index_list(params, 3);
+        this.mPresenter.idle_house_index_list(params, 3);
     }
 
     protected void onDestroy() {

@@ -341,7 +341,6 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                     break;
                 case R.id.ll_right:
                     // Type 3 and 4 return icon numbers, type 1 and 2 names, joined with commas.
-                    // Result code -1 is RESULT_OK.
                     if (type == 1 || type == 2|| type == 3|| type == 4) {
                         // Nothing is built when the grouped branch ran, so confirm does nothing
                         // here.
