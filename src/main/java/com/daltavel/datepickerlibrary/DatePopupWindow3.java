@@ -402,7 +402,7 @@ public class DatePopupWindow3 extends PopupWindow {
             DateInfo groupItemEntity1 = new DateInfo();
             List<DayInfo> childList1 = new ArrayList<>();
             formatDay1 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);//当前日份的日期数
-            groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(2) + 1) + "月");
+            groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
             date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01";
             no = CalendarUtil.getWeekNoFormat(date);//当前日份的第一天周几
             no2 = no - 1;//月初之前需要补的空白格数
@@ -458,7 +458,7 @@ public class DatePopupWindow3 extends PopupWindow {
         DateInfo groupItemEntity1 = new DateInfo();
         List<DayInfo> childList1 = new ArrayList<>();
         int formatDay1 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);//当前日份的日期数
-        groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(2) + 1) + "月");
+        groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
         date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01";
         no = CalendarUtil.getWeekNoFormat(date);//当前日份的第一天周几
         no2 = no - 1;//月初之前需要补的空白格数

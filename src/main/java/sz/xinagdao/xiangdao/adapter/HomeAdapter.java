@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -646,7 +647,7 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
                 banner.setLayoutParams(myLayoutParams);
                 // banner.start() is called last, after style, loader, images, delay and listener
                 // are all set.
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 final List<Ad> ads = item.getAds();
                 // The loader casts every image entry to Ad, so setImages must only ever receive Ad
                 // objects.

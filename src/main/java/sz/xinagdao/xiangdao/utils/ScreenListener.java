@@ -42,7 +42,7 @@ public class ScreenListener {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         if (!registered) {
             // Only system broadcasts are listened for, so the receiver need not be exported.
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             else context.registerReceiver(receiver, filter);
             registered = true;
         }

@@ -3,6 +3,7 @@ package sz.xinagdao.xiangdao.activity.comment;
 import android.content.Intent;
 import android.view.View;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 
@@ -191,7 +192,7 @@ public class CommentActivity extends MVPBaseActivity<CommentContract.View, Comme
         if (resultCode == RESULT_OK && requestCode == IMG) {
             // Handles the picker's result. More than 9 photos are rejected with a toast and none
             // are passed on.
-            List selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List selectedPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
                 if (selectedPhotos.size() > 9) {

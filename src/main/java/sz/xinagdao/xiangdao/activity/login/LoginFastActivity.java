@@ -252,7 +252,7 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
             showToast("请打开移动流量重新进入界面再尝试");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils.checkAndRequestPermissions(this, 10001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         }
         // The helper and its listener are built only on the first tap and reused afterwards.
@@ -322,16 +322,15 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A result for request 1 is passed back to the caller as OK, and
-        // this screen closes.
-        if (resultCode == -1) {
+        // A result for request 1 is passed back to the caller as OK, and this screen closes.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             if (requestCode == 1002) {
                 if (resultCode == 1) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     finish();

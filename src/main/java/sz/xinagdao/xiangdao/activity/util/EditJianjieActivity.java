@@ -37,7 +37,7 @@ public class EditJianjieActivity extends MVPBaseActivity<UtilContract.View, Util
         // The edited text is returned under the same "jianjie" key it arrived with, and a bus
         // message lets other screens refresh.
         intent.putExtra("jianjie", ed_cotent.getText().toString());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         RxBus.get().post(new Msg("jianjie"));
         finish();
     }

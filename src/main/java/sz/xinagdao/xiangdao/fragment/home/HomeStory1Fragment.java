@@ -131,7 +131,7 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
     @Override
     protected void initEvent() {
         // The global GSY display type is set before any player in this list is created.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         initRxBus();
         height = getResources().getDimensionPixelOffset(R.dimen._80);
         // The autoplay band is the screen centre plus or minus 280dp. On a 1920px screen at 3x

@@ -29,6 +29,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -343,7 +344,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
      * cache.
      */
     private void setBigTab() {
-        QueryBuilder q = new QueryBuilder(Dict.class).appendOrderDescBy("i").whereEquals("type", monthZu ? 5 : 14);
+        QueryBuilder q = new QueryBuilder(Dict.class).appendOrderDescBy("i").whereEquals("type", monthZu ? TYPE_MONTH : TYPE_WEEK);
         ArrayList<Dict> dicts = db.query(q);
 
         LogUtil.d("", "dicts db size = " + dicts.size());
@@ -366,7 +367,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                 return;
             }
         }
-        mPresenter.dict(monthZu ? 5 : 14);
+        mPresenter.dict(monthZu ? TYPE_MONTH : TYPE_WEEK);
     }
 
     public void tv_search() {
@@ -901,7 +902,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                     ads_bottom.add(ad);
                 }
             }
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner.setImageLoader(new ImageLoader(true));
             banner.setImages(ads_banner);
             banner.setDelayTime(4500);
@@ -947,7 +948,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                 AppUtil.toAdActivity(getActivity(), ad);
             });
 
-            banner3.setBannerStyle(1);
+            banner3.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner3.setImageLoader(new ImageLoader(true));
             banner3.setImages(ads_bottom);
             banner3.setDelayTime(4000);

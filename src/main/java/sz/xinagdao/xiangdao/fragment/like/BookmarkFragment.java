@@ -204,7 +204,7 @@ public class BookmarkFragment extends MVPBaseFragment<LikeContract.View,LikePres
         addButtonOffset = getResources().getDimensionPixelOffset(R.dimen._80);
         // View.setOnScrollChangeListener needs API 23, so on older devices the back-to-top button
         // does not slide.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             ns.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -778,7 +779,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         // home page and makes the next resume replay the video.
         if (resultCode == RESULT_OK && requestCode == 1) {
 //选择图片
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (popDouMsg != null) {
                 popDouMsg.setImgs(resultPhotos);
             }

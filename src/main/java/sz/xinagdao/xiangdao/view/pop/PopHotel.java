@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -162,7 +163,7 @@ public class PopHotel extends PopupWindow implements MedioView2.BoFaListener {
         });
         // The banner is configured and started before any images exist. setData supplies them
         // later.
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
         //设置图片加载器
         banner.setImageLoader(new ImageLoader());

@@ -129,7 +129,7 @@ public class PopOrderTravel extends PopupWindow {
         // From API 24 on, the height is set to the distance between the anchor's visible bottom
         // edge and the bottom of the screen, so the popup fills that space; for example a 1920 px
         // screen with the anchor ending at 400 gives 1520 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -94,7 +94,7 @@ public class PopOrderVaction extends PopupWindow {
         // From API 24, a height that is too tall can make the dropdown cover the anchor. The
         // height is therefore clamped to the space below the anchor. For example, a 2000 px screen
         // with the anchor's bottom at 400 gives 1600.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

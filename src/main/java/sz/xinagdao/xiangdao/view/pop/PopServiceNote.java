@@ -86,7 +86,7 @@ public class PopServiceNote extends PopupWindow {
         // From API 24, the height is set to the space between the bottom of the anchor and the
         // bottom of the screen so the popup does not cover the whole screen. For example, with a
         // 1920 px display and an anchor ending at 400, the height becomes 1520.
-        if (Build.VERSION.SDK_INT >= 24) {//做了一个判断 适配7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//做了一个判断 适配7.0
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels -

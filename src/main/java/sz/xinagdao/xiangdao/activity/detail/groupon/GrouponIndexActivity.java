@@ -32,6 +32,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.qiniu.android.common.FixedZone;
@@ -46,6 +47,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -300,7 +302,7 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
                 intent.putExtra("str2", hotelTitle);
                 intent.putExtra("bizId", id);
                 intent.putExtra("bizType", type);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, TOIMG);
             }
         });
 
@@ -373,7 +375,7 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
         layoutParams1.height = (int) h;
         banner.setLayoutParams(layoutParams1);
 
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoader());
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1012,7 +1014,7 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
                 // The album gets bizId and the biz type from this response. The video-bar path
                 // passes the page type instead.
                 intent.putExtra("bizType", bizType_);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, TOIMG);
             }
         });
         banner.start();
@@ -1753,7 +1755,7 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == IMG) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     // More than 9 picked photos are rejected as a whole, not trimmed.
                     if (resultPhotos.size() > 9) {
@@ -1945,9 +1947,9 @@ public class GrouponIndexActivity extends MVPBaseActivity<GrouponContract.View, 
             detailPlayer = null;
         }
         // This runs on every destroy, since detailPlayer is null at this point either way. The
-        // "again_play" message and result 0 always go out.
+        // "again_play" message and RESULT_CANCELED always go out.
         if (detailPlayer == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             RxBus.get().post(new Msg("again_play"));
         }
 

@@ -592,14 +592,14 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
             if (requestCode == 2) {
                 // A pick result requires data and at least one photo. The pick is then handed to
                 // the cropper, with a content uri from API 24 onward and a file uri before that.
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 String path = resultPhotos.get(0).path;
                 // The crop is written to a file in the app's cache, so the picked photo is left as
                 // it is.
                 fileCropUri = new File(getCacheDir(), "crop_photo.png");
                 cropImageUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + ".fileprovider", fileCropUri);
                 LogUtil.d("", "cropImageUri " + cropImageUri);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(path));
                 } else {
                     imageUri = Uri.fromFile(new File(path));

@@ -33,6 +33,7 @@ import com.daltavel.datepickerlibrary.DatePopupWindow;
 import com.daltavel.datepickerlibrary.OnResetListener;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -40,6 +41,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -632,7 +634,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
         // The counter starts at "1/n" to match the banner's first page, which is numbered 1 by
         // pageChangeListener.
         tvImg.setText("1/" + listimg.size());
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // 可以自定义加载图片的工具类，也可以用已有的图片加载框架
         banner.setImageLoader(new ImageLoader());
         banner.setImages(listimg);
@@ -1487,7 +1489,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
         }
 
         tvImg.setText("1/" + listimg.size());
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // 可以自定义加载图片的工具类，也可以用已有的图片加载框架
         banner.setImageLoader(new ImageLoader());
         banner.setImages(listimg);
@@ -1770,7 +1772,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
                     mPresenter.houseDetail2(String.valueOf(houseId));
                 }
             }else if(requestCode == IMG){
-                List resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                List resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     // More than nine selected photos are rejected as a whole rather than trimmed.
                     if (resultPhotos.size() > 9) {
@@ -2362,7 +2364,7 @@ public class DetailActivity extends MVPBaseActivity<DetailContract.View, DetailP
                     }
                     // Uses the dial action, which opens the dialer with the number filled in
                     // instead of placing the call.
-                    Intent intent = new Intent("android.intent.action.DIAL");
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + rentPhone);
                     intent.setData(data);
                     startActivity(intent);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.qiniu.android.common.FixedZone;
@@ -255,7 +256,7 @@ public class PageActivity extends MVPBaseActivity<PageContract.View,PagePresente
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
             if (requestCode==IMG){
-                List resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                List resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (resultPhotos!=null&&resultPhotos.size()>0){
                     if (resultPhotos.size()>9){
                         showToast("最多上传9张图片");

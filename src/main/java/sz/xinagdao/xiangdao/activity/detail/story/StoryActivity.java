@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -131,7 +132,7 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
     public void initView() {
         // This sets a global show type on the library, so it affects every player created after
         // this point, not just this screen.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         handler = new Handler();
         // The order matters: oneFragment must stay at index 0 and twoFrament at index 1, because
         // setCommentCount and the comment flag both use index 1.
@@ -356,7 +357,7 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
         // Request code 1 is the photo picker for comments, and its results are passed to the
         // comment fragment.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if(twoFrament!=null){
                 twoFrament.setImags(resultPhotos);
             }

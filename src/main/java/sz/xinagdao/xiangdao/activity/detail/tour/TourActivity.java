@@ -20,6 +20,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -496,7 +497,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
         if (type == 9) {
             if (json != null && json.size() > 0) {
                 rl_banner.setVisibility(View.VISIBLE);
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 ImageLoader imageLoader = new ImageLoader(false);
                 banner.setImageLoader(imageLoader);
                 banner.setImages(json);
@@ -538,7 +539,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
             ads = json;
             if (json != null && json.size() > 0) {
                 banner2.setVisibility(View.VISIBLE);
-                banner2.setBannerStyle(1);
+                banner2.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 ImageLoader imageLoader = new ImageLoader(true);
                 banner2.setImageLoader(imageLoader);
                 banner2.setImages(ads);

@@ -22,6 +22,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -310,7 +311,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
                 rl_banner.setVisibility(View.VISIBLE);
 
                 //设置banner样式
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner.setImageLoader(new ImageLoader(false));
                 //设置图片集合
@@ -356,7 +357,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
             ads = json;
             if (ads != null && ads.size() > 0) {
                 //设置banner样式
-                banner2.setBannerStyle(1);
+                banner2.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner2.setImageLoader(new ImageLoader(true));
                 //设置图片集合

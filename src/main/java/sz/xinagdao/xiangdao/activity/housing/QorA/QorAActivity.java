@@ -223,7 +223,7 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result replaces the whole previous selection rather than adding to it.
         if (resultCode == RESULT_OK){
-            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             selects.clear();
             if (null != resultPhotos) {
                 for (Photo photo : resultPhotos) {

@@ -179,8 +179,8 @@ public class FollowFansActivity extends MVPBaseActivity<FollowContract.View, Fol
 
     @Override
     public void backFollow(int isFollow) {
-        // Result -1 is RESULT_OK, so the caller sees that a follow state changed.
-        setResult(-1);
+        // The caller sees that a follow state changed.
+        setResult(RESULT_OK);
         if (item != null) {
             int followStatus = item.getFollowStatus();
 

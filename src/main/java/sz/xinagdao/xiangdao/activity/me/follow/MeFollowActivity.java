@@ -197,8 +197,8 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     @Override
     public void backFollow(int isFollow) {
-        // -1 is Activity.RESULT_OK, telling the caller the follow state changed.
-        setResult(-1);
+        // RESULT_OK tells the caller the follow state changed.
+        setResult(RESULT_OK);
         if (item != null) {
             // Unfollow maps 3 to 2 and 1 to 0; follow maps 2 to 3 and 0 to 1. The fan count moves
             // by one either way.

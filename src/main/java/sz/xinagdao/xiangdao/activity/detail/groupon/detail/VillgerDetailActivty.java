@@ -34,6 +34,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -146,7 +147,7 @@ public class VillgerDetailActivty extends MVPBaseActivity<GrouponDetailContract.
         // albums is always non-null here, so the banner is set up only when an item parsed.
         if(albums != null && albums.size() > 0){
         ll_img.setText("1/" + albums.size() );
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoader());
         //设置图片集合
         banner.setImages(albums);

@@ -25,9 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -639,7 +641,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
         // The counter starts at page 1 of the total number of media items.
         tvImg.setText("1/" + listimg.size());
         // 设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
     // 设置图片加载器
         banner.setImageLoader(new ImageLoader(this));
         banner.setImages(listimg);
@@ -1084,7 +1086,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
         // Request code 1 returns images picked for a comment. More than 9 is rejected with a toast
         // and none are attached.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            List resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos != null && resultPhotos.size() > 0) {
                 if (resultPhotos.size() > 9) {
                     showToast("最多上传9张图片");

@@ -254,7 +254,7 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
             if (requestCode == 102) {
                 // EasyPhotos returns the full current selection, not only additions, so imgs is
                 // rebuilt from it.
-                photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }

@@ -27,9 +27,11 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.daltavel.datepickerlibrary.Ku;
 import com.google.android.material.appbar.AppBarLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.disposables.Disposable;
@@ -270,7 +272,7 @@ public class VicationDetailActivity extends MVPBaseActivity<VicationDetailContra
         rv_aq.setLayoutManager(manager3);
 
 
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoader(this));
         banner.setDelayTime(4000);
         banner.setOnBannerListener(onBannerListener);
@@ -1041,7 +1043,7 @@ public class VicationDetailActivity extends MVPBaseActivity<VicationDetailContra
                 if (resultCode == RESULT_OK) {
                     // Request code 1 carries picked photos for the comment input. A pick of more
                     // than nine is rejected as a whole, not trimmed.
-                    ArrayList result = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                    ArrayList result = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     if (result == null || result.size() <= 0) return;
                     if (result.size() > 9) {
                         showToast("最多上传9张图片");

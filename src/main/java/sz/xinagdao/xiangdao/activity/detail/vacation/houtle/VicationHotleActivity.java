@@ -28,6 +28,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -323,9 +324,9 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
         widthMin = getResources().getDimensionPixelOffset(R.dimen._40);
         width_10 = getResources().getDimensionPixelOffset(R.dimen._12);
         appBar.addOnOffsetChangedListener (onOffsetChangedListener);
-        // Show type 4 is set globally for the inline player. onDestroy and fullscreen entry reset
-        // it to the default.
-        GSYVideoType.setShowType(4);
+        // SCREEN_TYPE_FULL is set globally for the inline player. onDestroy and fullscreen entry
+        // reset it to the default.
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
         detailPlayer.getBackButton().setVisibility(View.GONE);
 
@@ -401,7 +402,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
             appBar.setVisibility(View.VISIBLE);
             detailPlayer.setVisibility(View.GONE);
             //设置样式，里面有很多种样式可以选择
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new ImageLoader(this));
             //设置轮播时间
@@ -432,7 +433,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                 @Override
                 public void fullClick() {
                     // Fullscreen uses the default show type. fullClick and the back button in
-                    // fullscreen set type 4 again before leaving.
+                    // fullscreen set SCREEN_TYPE_FULL again before leaving.
                     GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                     orientationUtils.resolveByClick();
                     //第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
@@ -455,7 +456,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         @Override
                         public void fullClick() {
                             LogUtil.d("","fullClick 11");
-                            GSYVideoType.setShowType(4);
+                            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                             // This goes through onBackPressed, so backFromWindowFull closes the
                             // fullscreen window instead of finishing the activity.
                             onBackPressed();
@@ -470,7 +471,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         @Override
                         public void onClick(View v) {
                             LogUtil.d("","toBack 33");
-                            GSYVideoType.setShowType(4);
+                            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                             onBackPressed();
                         }
                     });

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 import com.qiniu.android.common.FixedZone;
@@ -348,7 +349,7 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
         // IMG is the request code for the photo picker; any other result is ignored.
         if (resultCode == RESULT_OK && requestCode == IMG) {
 
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
             if (resultPhotos != null && resultPhotos.size() > 0) {
                 // Picks of more than 9 photos are rejected whole with a toast, and the input keeps

@@ -106,9 +106,10 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         widthMin = getResources().getDimensionPixelOffset(R.dimen._40);
         width_10 = getResources().getDimensionPixelOffset(R.dimen._12);
         appBar.addOnOffsetChangedListener(onOffsetChangedListener);
-        // Show type 4 is used for the inline player; full screen switches to 0 and leaving full
-        // screen restores 4, so every exit path must set it back.
-        GSYVideoType.setShowType(4);
+        // SCREEN_TYPE_FULL is used for the inline player; full screen switches to
+        // SCREEN_TYPE_DEFAULT and leaving full screen restores SCREEN_TYPE_FULL, so every exit
+        // path must set it back.
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
         detailPlayer.getBackButton().setVisibility(View.GONE);
         orientationUtils = new OrientationUtils(this, detailPlayer);
@@ -119,7 +120,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
             @Override
             public void fullClick() {
                 //直接横屏
-                GSYVideoType.setShowType(0);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                 orientationUtils.resolveByClick();
                 // The full-screen player is a separate instance, so it gets its own loop callback
                 // and back handling; the inline player's listeners do not apply to it.
@@ -145,7 +146,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                         LogUtil.d("", "fullClick 11");
                         // Restore the inline show type before backing out, otherwise the inline
                         // player keeps the full-screen scaling.
-                        GSYVideoType.setShowType(4);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                         onBackPressed();
                     }
                 });
@@ -153,7 +154,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                     @Override
                     public void onClick(View v) {
                         LogUtil.d("", "toBack 33");
-                        GSYVideoType.setShowType(4);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                         onBackPressed();
                     }
                 });
@@ -595,13 +596,13 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         }
         // Always true at this point; the result and the "again_play" message are always sent.
         if (detailPlayer == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             RxBus.get().post(new Msg("again_play"));
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         ActivityCollector.removeActivity(this);
         super.onDestroy();
     }

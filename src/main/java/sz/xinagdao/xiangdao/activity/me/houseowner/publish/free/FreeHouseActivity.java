@@ -60,10 +60,10 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
     }
 
     public void initView() {
-        this.initActionBar("闲置房发布", "", (View.OnClickListener)null);
+        this.initActionBar("闲置房发布", "", null);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        // Orientation 0 is horizontal, so drafts scroll sideways.
-        layoutManager1.setOrientation(0);
+        // Drafts scroll sideways.
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.rv.setLayoutManager(layoutManager1);
         this.addData1();
     }
@@ -78,8 +78,8 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
             // up in the adapter.
             this.results = houseList.getResult();
             if (this.results != null && this.results.size() > 0) {
-                this.ll_house.setVisibility(0);
-                this.iv.setVisibility(8);
+                this.ll_house.setVisibility(View.VISIBLE);
+                this.iv.setVisibility(View.GONE);
                 // A new adapter is created on every load, which also drops any previous click
                 // listener.
                 this.caoAdapter = new FreeHouseActivity.CaoAdapter(this, this.results) {
@@ -105,8 +105,8 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
             } else {
                 // Keeps results non-null so backRefreshok can index into it.
                 this.results = new ArrayList();
-                this.ll_house.setVisibility(8);
-                this.iv.setVisibility(0);
+                this.ll_house.setVisibility(View.GONE);
+                this.iv.setVisibility(View.VISIBLE);
                 this.view_bg.setVisibility(View.GONE);
                 float width = this.getWindowManager().getDefaultDisplay().getWidth();
                 ViewGroup.LayoutParams para = this.iv.getLayoutParams();
@@ -212,8 +212,8 @@ public class FreeHouseActivity extends MVPBaseActivity<FreeHouseContract.View, F
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Resultcode -1 is RESULT_OK; requests 1 and 17 both trigger a reload.
-        if (resultCode == -1 && (requestCode == 1 || requestCode == 17)) {
+        // Requests 1 and 17 both trigger a reload.
+        if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 17)) {
             this.addData1();
         }
 

@@ -377,7 +377,7 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         }
                         Intent intent = new Intent();
                         intent.putExtra("tags", tag);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         // Null only if initView did not take the grouped branch. The screen then
@@ -402,7 +402,7 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         // back returns them.
                         bundle.putSerializable("icon", hotelIconListBean);
                         intent.putExtras(bundle);
-                        ActivityAddTag.this.setResult(-1, intent);
+                        ActivityAddTag.this.setResult(RESULT_OK, intent);
                         finish();
                     }
                     break;
