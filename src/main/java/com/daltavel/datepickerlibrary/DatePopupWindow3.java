@@ -402,7 +402,7 @@ public class DatePopupWindow3 extends PopupWindow {
             DateInfo groupItemEntity1 = new DateInfo();
             List<DayInfo> childList1 = new ArrayList<>();
             formatDay1 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);//当前日份的日期数
-            groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(2) + 1) + "月");
+            groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
             date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01";
             no = CalendarUtil.getWeekNoFormat(date);//当前日份的第一天周几
             no2 = no - 1;//月初之前需要补的空白格数
@@ -458,7 +458,7 @@ public class DatePopupWindow3 extends PopupWindow {
         DateInfo groupItemEntity1 = new DateInfo();
         List<DayInfo> childList1 = new ArrayList<>();
         int formatDay1 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);//当前日份的日期数
-        groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(2) + 1) + "月");
+        groupItemEntity1.setDate(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
         date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01";
         no = CalendarUtil.getWeekNoFormat(date);//当前日份的第一天周几
         no2 = no - 1;//月初之前需要补的空白格数
@@ -701,9 +701,9 @@ public class DatePopupWindow3 extends PopupWindow {
         int month_s = Integer.parseInt(dateStr.split("-")[1]);
 
         // If the next day is in another month, or the start is the last cell, the end moves to the
-        // first dated cell of group 1. initData always adds the extra month, so group 1 exists
-        // whenever the start day was found.
+        // first dated cell of group 1, if one was built.
         if (year_s != calendar2.get(Calendar.YEAR) || month_s != (calendar2.get(Calendar.MONTH) + 1) || c_stratChildPosition >= mList.get(0).getList().size() - 1) {
+            if (mList.size() < 2) return;
             for (int i = 0; i < mList.get(1).getList().size(); i++) {
                 if (!TextUtils.isEmpty(mList.get(1).getList().get(i).getDate())) {
                     startGroupPosition = 0;
@@ -838,7 +838,7 @@ public class DatePopupWindow3 extends PopupWindow {
                                     if (j == 0) {
                                         vactions.add(new Ku(startdate, price == null ? "" : price));
                                     } else {
-                                        vactions.add(new Ku((startdate + (86400000 * j)), ""));
+                                        vactions.add(new Ku((startdate + (86400000L * j)), ""));
                                     }
                                 }
                                 cando = true;
@@ -846,7 +846,7 @@ public class DatePopupWindow3 extends PopupWindow {
                                 // rebuilds mList, and setInit2 needs the fresh cells to mark.
                                 initData();
                                 selectStart = item.getList().get(position).getDate();
-                                selectEnd = CalendarUtil.getTime(startdate + ((comboDay - 1) * 86400000));
+                                selectEnd = CalendarUtil.getTime(startdate + ((comboDay - 1) * 86400000L));
                                 LogUtil.d("", "selectStart = " + selectStart);
                                 LogUtil.d("", "selectEnd = " + selectEnd);
                                 setInit2();
@@ -863,11 +863,11 @@ public class DatePopupWindow3 extends PopupWindow {
                                         if (j == 0) {
                                             vactions.add(new Ku(startdate, price == null ? "" : price));
                                         } else {
-                                            vactions.add(new Ku((startdate + (86400000 * j)), ""));
+                                            vactions.add(new Ku((startdate + (86400000L * j)), ""));
                                         }
                                     }
                                     kus = new ArrayList<>();
-                                    startdate = startdate + ((comboDay - 1) * 86400000);
+                                    startdate = startdate + ((comboDay - 1) * 86400000L);
                                     kus.add(new Ku(startdate, stayPrice1));
                                     kus.add(new Ku((startdate + 86400000), stayPrice2));
                                     kus.add(new Ku((startdate + 86400000 * 2), stayPrice3));

@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -280,7 +281,7 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
                 // The cover stays hidden only when the manager's current tag and position both
                 // match this row. Every other case shows the cover, so recycled rows do not show a
                 // stale frame.
-                if (GSYVideoManager.instance().getPlayTag().equals("StoryFragmentVideoAdapter")
+                if (GSYVideoManager.instance().getPlayTag().equals(TAG)
                         && position == GSYVideoManager.instance().getPlayPosition()) {
                     //同一个视频
                     gsyVideoPlayer.getThumbImageViewLayout().setVisibility(View.GONE);
@@ -646,7 +647,7 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
                 banner.setLayoutParams(myLayoutParams);
                 // banner.start() is called last, after style, loader, images, delay and listener
                 // are all set.
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 final List<Ad> ads = item.getAds();
                 // The loader casts every image entry to Ad, so setImages must only ever receive Ad
                 // objects.
@@ -712,8 +713,8 @@ public abstract void backFollowItem(Follow.ResultBean resultBean);
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
 
-            Ad advertList = (Ad) path;
-            Glide.with(context).load(advertList.getImages()).into(imageView);
+            Ad ad = (Ad) path;
+            Glide.with(context).load(ad.getImages()).into(imageView);
         }
 
         @Override

@@ -252,7 +252,7 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
             showToast("请打开移动流量重新进入界面再尝试");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils.checkAndRequestPermissions(this, 10001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         }
         // The helper and its listener are built only on the first tap and reused afterwards.
@@ -322,16 +322,15 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A result for request 1 is passed back to the caller as OK, and
-        // this screen closes.
-        if (resultCode == -1) {
+        // A result for request 1 is passed back to the caller as OK, and this screen closes.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             if (requestCode == 1002) {
                 if (resultCode == 1) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     finish();
@@ -341,7 +340,7 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
     }
 
     public void sdkInit(String secretInfo) {
-        // 1.获取PhoneNumberAuthHelper实例
+        // 获取PhoneNumberAuthHelper实例
         mTokenResultListener = new TokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {
@@ -440,11 +439,11 @@ public class LoginFastActivity extends MVPBaseActivity<LoginContract.View, Login
 
 
     private void oneKeyLogin() {
-        // step3: 通过TokenResultListener返回鉴权结果（运营商校验token）
+        // 通过TokenResultListener返回鉴权结果（运营商校验token）
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), mTokenResultListener);
         //先判断当前网络环境
         mPhoneNumberAuthHelper.checkEnvAvailable();
-        // 5.发起登录鉴权
+        // 发起登录鉴权
         getLoginToken(5000);
     }
 

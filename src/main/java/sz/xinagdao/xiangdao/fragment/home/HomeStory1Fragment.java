@@ -131,7 +131,7 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
     @Override
     protected void initEvent() {
         // The global GSY display type is set before any player in this list is created.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         initRxBus();
         height = getResources().getDimensionPixelOffset(R.dimen._80);
         // The autoplay band is the screen centre plus or minus 280dp. On a 1920px screen at 3x
@@ -188,6 +188,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
 
             }
         });
+        if (screenListener != null) {
+            screenListener.unregister();
+        }
         screenListener = new ScreenListener(getActivity());
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -298,6 +301,9 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
 
                 @Override
                 public void onFull(SwitchVideo v,double videoRatio) {
+                    if (orientationUtils != null) {
+                        orientationUtils.releaseListener();
+                    }
                     orientationUtils = new OrientationUtils(getActivity(), v);
                     orientationUtils.setEnable(true);
                     v.setVideoAllCallBack(new GSYSampleCallBack() {
@@ -465,6 +471,12 @@ public class HomeStory1Fragment extends MVPBaseFragment<HomeContract.View, HomeP
         GSYVideoManager.releaseAllVideos();
         if (initRxBus != null) {
             initRxBus.dispose();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        if (screenListener != null) {
+            screenListener.unregister();
         }
         super.onDestroy();
 

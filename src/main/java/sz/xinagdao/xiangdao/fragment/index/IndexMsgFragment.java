@@ -29,6 +29,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -343,7 +344,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
      * cache.
      */
     private void setBigTab() {
-        QueryBuilder q = new QueryBuilder(Dict.class).appendOrderDescBy("i").whereEquals("type", monthZu ? 5 : 14);
+        QueryBuilder q = new QueryBuilder(Dict.class).appendOrderDescBy("i").whereEquals("type", monthZu ? TYPE_MONTH : TYPE_WEEK);
         ArrayList<Dict> dicts = db.query(q);
 
         LogUtil.d("", "dicts db size = " + dicts.size());
@@ -366,7 +367,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                 return;
             }
         }
-        mPresenter.dict(monthZu ? 5 : 14);
+        mPresenter.dict(monthZu ? TYPE_MONTH : TYPE_WEEK);
     }
 
     public void tv_search() {
@@ -458,21 +459,22 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
 
     /**
      * Opens the tag editor with the current tags; the spacers and "全部" added by setTab have null
-     * values and are removed first so they are not saved back.
+     * values and are left out of the list passed on so they are not saved back.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> it = has.iterator();
             while (it.hasNext()) {
                 Dict dict = it.next();
-                if (dict.getValue() == null) {
-                    it.remove();
+                if (dict.getValue() != null) {
+                    selects.add(dict);
                 }
             }
         }
         Intent intent = new Intent(getActivity(), AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", monthZu ? TYPE_MONTH : TYPE_WEEK);
         intent.putExtras(bundle);
         startActivityForResult(intent, TO_ADDR);
@@ -780,7 +782,13 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
             return;
         }
         isLoad = true;
-        pageNo++;
+        // Incremented before the request; backIndexs undoes it when the page comes back empty.
+        // With no list shown yet, page 1 is asked for again.
+        if (indexAdpter == null) {
+            pageNo = 1;
+        } else {
+            pageNo++;
+        }
         addData(false);
     }
 
@@ -894,7 +902,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                     ads_bottom.add(ad);
                 }
             }
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner.setImageLoader(new ImageLoader(true));
             banner.setImages(ads_banner);
             banner.setDelayTime(4500);
@@ -940,7 +948,7 @@ public class IndexMsgFragment extends MVPBaseFragment<IndexContrat.View, IndexPr
                 AppUtil.toAdActivity(getActivity(), ad);
             });
 
-            banner3.setBannerStyle(1);
+            banner3.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner3.setImageLoader(new ImageLoader(true));
             banner3.setImages(ads_bottom);
             banner3.setDelayTime(4000);

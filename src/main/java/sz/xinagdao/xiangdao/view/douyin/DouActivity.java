@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -327,6 +328,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         mRefreshView.setOnRefreshListener(()-> {
             isLoadMoreData = false;
             mLastProductIndex = 0;
+            pageNoList = 1;
             positonTack = false;
             requestNewData();
         });
@@ -777,7 +779,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         // home page and makes the next resume replay the video.
         if (resultCode == RESULT_OK && requestCode == 1) {
 //选择图片
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (popDouMsg != null) {
                 popDouMsg.setImgs(resultPhotos);
             }
@@ -810,7 +812,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         map.put("bizId", String.valueOf(bizId));
         map.put("bizType", "6");
         map.put("pageNo", String.valueOf(pageNo));
-        ((DouPresenter) mPresenter).new_comment_list(map);
+        mPresenter.new_comment_list(map);
     }
 
     private boolean toDetail = false;
@@ -828,7 +830,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         map.put("commentId", String.valueOf(commentChildId));
         map.put("pageNo", String.valueOf(pageChildNo));
         map.put("pageSize", "5");
-        ((DouPresenter) mPresenter).new_comment_child_list(map);
+        mPresenter.new_comment_child_list(map);
     }
 
     private void addList() {
@@ -837,7 +839,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         if (!TextUtils.isEmpty(code)) {
             map.put("code", code);
         }
-        ((DouPresenter) mPresenter).visit_list(map);
+        mPresenter.visit_list(map);
     }
 
     TextView tv_comment; //评论
@@ -1095,7 +1097,7 @@ public class DouActivity extends MVPBaseActivity<DouContract.View, DouPresenter>
         Map<String, String> map = new HashMap<>();
         map.put("mainType", "6");
         map.put("mainId", String.valueOf(lookId));
-        ((DouPresenter) mPresenter).link_list(map);
+        mPresenter.link_list(map);
     }
 
     @Override

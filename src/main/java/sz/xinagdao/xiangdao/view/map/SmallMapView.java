@@ -17,6 +17,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -73,6 +74,14 @@ public class SmallMapView extends LinearLayout implements AMap.InfoWindowAdapter
         map.onCreate(savedInstanceState);
 
     }
+
+    /**
+     * Forwards the activity's destroy to MapView.onDestroy, so the map's resources are released.
+     */
+    public void onDestroy() {
+        map.onDestroy();
+    }
+
     public void view_map(){
         //到详细地图页面
         if (lat == 0) {
@@ -131,7 +140,7 @@ public class SmallMapView extends LinearLayout implements AMap.InfoWindowAdapter
      */
     public void drawMarkers() {
         Marker loc = aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng))
-                .title("addr")
+                .title(city)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.loc_village))
                 .draggable(true));
         // getInfoWindow returns null here, so the map's default window showing that title is used.
@@ -154,7 +163,7 @@ public class SmallMapView extends LinearLayout implements AMap.InfoWindowAdapter
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // The code 1000 is treated as success. Any other code is ignored silently, with no
                 // toast.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = result.getGeocodeAddressList().get(

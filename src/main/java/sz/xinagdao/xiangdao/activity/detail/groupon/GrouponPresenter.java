@@ -2,6 +2,7 @@ package sz.xinagdao.xiangdao.activity.detail.groupon;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -62,8 +63,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Detail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Detail active = gson.fromJson(jsonObject, Detail.class);
-                return active;
+                return gson.fromJson(jsonObject, Detail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -114,8 +114,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Index apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Index active = gson.fromJson(jsonObject, Index.class);
-                return active;
+                return gson.fromJson(jsonObject, Index.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -160,8 +159,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -209,8 +207,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Price apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Price active = gson.fromJson(jsonObject, Price.class);
-                return active;
+                return gson.fromJson(jsonObject, Price.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -249,8 +246,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -300,8 +296,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Active apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Active active = gson.fromJson(jsonObject, Active.class);
-                return active;
+                return gson.fromJson(jsonObject, Active.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -341,8 +336,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Token apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Token active = gson.fromJson(jsonObject, Token.class);
-                return active;
+                return gson.fromJson(jsonObject, Token.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -381,8 +375,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -465,8 +458,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -505,8 +497,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Comment apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Comment active = gson.fromJson(jsonObject, Comment.class);
-                return active;
+                return gson.fromJson(jsonObject, Comment.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -553,8 +544,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -600,8 +590,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public IndexDetail apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                IndexDetail active = gson.fromJson(jsonObject, IndexDetail.class);
-                return active;
+                return gson.fromJson(jsonObject, IndexDetail.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -647,8 +636,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             @Override
             public Room apply(JsonObject jsonObject) throws Exception {
                 final Gson gson = new Gson();
-                Room active = gson.fromJson(jsonObject, Room.class);
-                return active;
+                return gson.fromJson(jsonObject, Room.class);
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -702,7 +690,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rcode) {
                 // Only result code 1000 is handled. Any other code ends silently, with no toast
                 // and no backLatLng, so the view must not wait for a reply.
-                if (rcode == 1000) {
+                if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                     // The first geocode hit is used. A null result, a null list or an empty list
                     // all count as a bad address name and show a toast instead.
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
@@ -755,7 +743,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 // Integer.MAX_VALUE acts as "nothing found". If the search returns no POIs, the
                 // entry keeps this distance, an empty address and coordinates 0,0, and it still
@@ -805,7 +793,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -850,7 +838,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -890,7 +878,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -930,7 +918,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";
@@ -969,7 +957,7 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
         poiSearch2.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
                 count[0]++;
                 double dis = Integer.MAX_VALUE;
                 String address = "";

@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -130,7 +132,7 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
     public void initView() {
         // This sets a global show type on the library, so it affects every player created after
         // this point, not just this screen.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         handler = new Handler();
         // The order matters: oneFragment must stay at index 0 and twoFrament at index 1, because
         // setCommentCount and the comment flag both use index 1.
@@ -190,8 +192,8 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
                     handler.postDelayed(runnable,4000);
                 }
             });
-            // State 5 is taken as paused in the cloned state, so playback resumes without seeking.
-            if (detailPlayer.getCurrentState() == 5) {
+            // The pause state of the cloned state resumes playback without seeking.
+            if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                 GSYVideoManager.onResume(false);
             }
         }
@@ -355,7 +357,7 @@ public class StoryActivity extends MVPBaseActivity<StoryContract.View, StoryPres
         // Request code 1 is the photo picker for comments, and its results are passed to the
         // comment fragment.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if(twoFrament!=null){
                 twoFrament.setImags(resultPhotos);
             }

@@ -20,6 +20,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -68,23 +69,24 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     private final int TO_ADDR = 2;
 
     /**
-     * Drops entries with a null value before passing "has" to AddrActivity. This removes the "推荐"
-     * head tab and the blank padding tabs that setTab adds, so only real locations are sent as
-     * "selects". When "has" is null, a null extra is sent.
+     * Leaves entries with a null value out of the list passed to AddrActivity. This leaves out the
+     * "推荐" head tab and the blank padding tabs that setTab adds, so only real locations are sent
+     * as "selects"; "has" itself is not changed. When "has" is null, a null extra is sent.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> iterator = has.iterator();
             while (iterator.hasNext()) {
                 Dict next = iterator.next();
-                if (next.getValue() == null) {
-                    iterator.remove();
+                if (next.getValue() != null) {
+                    selects.add(next);
                 }
             }
         }
         Intent intent = new Intent(this, AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", 16);
         intent.putExtra("renMen", false);
         intent.putExtras(bundle);
@@ -230,8 +232,8 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
                 // selection is marked with setDou(true) before the tabs are rebuilt the same way
                 // setTab builds them.
                 has = (List<Dict>) data.getSerializableExtra("selects");
-                for (Dict has : has) {
-                    has.setDou(true);
+                for (Dict tab : has) {
+                    tab.setDou(true);
                 }
                 // Two blank tabs pad the end of the strip so the last real location can still
                 // scroll toward the centre. A "推荐" tab is put first.
@@ -298,7 +300,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
         if (searchLocation != null) {
             map.put("code", searchLocation);
         }
-        ((TourPresenter) mPresenter).tour_journey_list(map, b);
+        mPresenter.tour_journey_list(map, b);
 
     }
 
@@ -371,9 +373,11 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     }
 
     List<TourDTO> list;
+    private boolean loadMorePending;
 
     @Override
     public void backTours(List<TourDTO> result) {
+        loadMorePending = false;
         // An empty or null first page shows ChooseAdapter's empty view instead of TourAdapter. In
         // that case "adapter" keeps its old value or stays null.
         if (pageNoList == 1) {
@@ -493,7 +497,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
         if (type == 9) {
             if (json != null && json.size() > 0) {
                 rl_banner.setVisibility(View.VISIBLE);
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 ImageLoader imageLoader = new ImageLoader(false);
                 banner.setImageLoader(imageLoader);
                 banner.setImages(json);
@@ -535,7 +539,7 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
             ads = json;
             if (json != null && json.size() > 0) {
                 banner2.setVisibility(View.VISIBLE);
-                banner2.setBannerStyle(1);
+                banner2.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 ImageLoader imageLoader = new ImageLoader(true);
                 banner2.setImageLoader(imageLoader);
                 banner2.setImages(ads);
@@ -554,8 +558,11 @@ public class TourActivity extends MVPBaseActivity<TuorContract.View, TourPresent
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request. backTours rolls it back when the page comes
-        // back empty.
-        pageNoList++;
+        // back empty; a load-more that never reached backTours (the request failed) is asked for
+        // again instead of being skipped.
+        if (!loadMorePending)
+            pageNoList++;
+        loadMorePending = true;
         addData(false);
     }
 

@@ -22,6 +22,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -171,8 +172,8 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
         if (ds != null && ds.size() != 0) {
             if (ds != null) {
                 for (Iterator<Dict> iterator = ds.iterator(); iterator.hasNext(); ) {
-                    Dict stringDictMap = iterator.next();
-                    if (stringDictMap.getValue() == null) {
+                    Dict tab = iterator.next();
+                    if (tab.getValue() == null) {
                         iterator.remove();
                     }
                 }
@@ -266,21 +267,28 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // The page goes up before the request; backBigHoliday steps it back if the page comes back
-        // empty.
-        pageNoList++;
+        // empty. A load-more that never reached backBigHoliday (the request failed) is asked for
+        // again, and with no holiday list shown yet page 1 is asked for again.
+        if (vicationAdapter == null) {
+            pageNoList = 1;
+        } else if (!loadingMore) {
+            pageNoList++;
+        }
+        loadingMore = true;
         addData(false);
     }
 
     /**
-     * Refresh reloads the ads and hot list but does not call addData, so the list itself is not
-     * fetched again here.
+     * Refresh reloads the ads, the hot list and the first page of the list.
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        loadingMore = false;
         pageNoList = 1;
         mPresenter.get_advertis(11);
         mPresenter.get_advertis(12);
         mPresenter.booth_hot_list(9);
+        addData(false);
     }
 
     @Override
@@ -303,7 +311,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
                 rl_banner.setVisibility(View.VISIBLE);
 
                 //设置banner样式
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner.setImageLoader(new ImageLoader(false));
                 //设置图片集合
@@ -349,7 +357,7 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
             ads = json;
             if (ads != null && ads.size() > 0) {
                 //设置banner样式
-                banner2.setBannerStyle(1);
+                banner2.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 banner2.setImageLoader(new ImageLoader(true));
                 //设置图片集合
@@ -377,10 +385,12 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
 
     int pageNoList = 1;
     private boolean isLoad = false;
+    private boolean loadingMore;
     List<Holiday> list = new ArrayList<>();
 
     @Override
     public void backBigHoliday(BigHoliday data) {
+        loadingMore = false;
         if (data == null || data.getResult() == null) {
             return;
         }
@@ -415,7 +425,8 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
             }
         } else {
             // An empty later page undoes the increment from onLoadMore so the same page is asked
-            // for again next time. If page 1 was empty, vicationAdapter may still be unset here.
+            // for again next time. vicationAdapter is set here, because onLoadMore asks for page 1
+            // again while it is unset.
             if (resultList.size() == 0) {
                 pageNoList--;
             } else {
@@ -442,22 +453,23 @@ public class VicationActivity extends MVPBaseActivity<VicationContract.View, Vic
     }
 
     /**
-     * Padding entries, which have a null value, are removed before the list is handed to the
-     * address picker.
+     * Padding entries, which have a null value, are left out of the list handed to the address
+     * picker.
      */
     public void iv_addr() {
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             for (Iterator<Dict> iterator = has.iterator(); iterator.hasNext(); ) {
-                Dict stringDictMap = iterator.next();
-                if (stringDictMap.getValue() == null) {
-                    iterator.remove();
+                Dict tab = iterator.next();
+                if (tab.getValue() != null) {
+                    selects.add(tab);
                 }
             }
         }
 
         Intent intent = new Intent(this, AddrActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selects", (Serializable) has);
+        bundle.putSerializable("selects", (Serializable) selects);
         intent.putExtra("type", 17);
         intent.putExtra("renMen", false);
         intent.putExtras(bundle);

@@ -295,6 +295,8 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
         } else {
 
+            if (homeVideoAdapter != null && rv.getAdapter() != homeVideoAdapter)
+                rv.setAdapter(homeVideoAdapter);
             if (vs == null || vs.size() == 0) {
                 // An empty later page undoes the increment from onLoadMore so the next load asks
                 // for the same page again.
@@ -352,8 +354,10 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advances before requesting; backLookHouses steps it back if the page is empty.
-        pageNoList++;
+        // Once a first page is shown, advances before requesting; backLookHouses steps it back if
+        // the page is empty. Until then page 1 is requested.
+        if (videos != null)
+            pageNoList++;
         addVideoList();
     }
 
@@ -375,18 +379,20 @@ public class IndexDouActivity extends MVPBaseActivity<IndexDouContract.View, Ind
 
     public void iv_addr() {
 
+        List<Dict> selects = has == null ? null : new ArrayList<>();
         if (has != null) {
             Iterator<Dict> qbListIterator = has.iterator();
             while (qbListIterator.hasNext()) {
-                if (qbListIterator.next().getValue() == null)
-                    qbListIterator.remove();
+                Dict next = qbListIterator.next();
+                if (next.getValue() != null)
+                    selects.add(next);
             }
         }
         Intent intentAddr = new Intent(this, AddrActivity.class);
         Bundle bundleAddrs = new Bundle();
-        // Passes the current tabs with null-value entries removed, so placeholder and "全部" entries
+        // Passes the current tabs without the null-value entries, so placeholder and "全部" entries
         // do not return as selections.
-        bundleAddrs.putSerializable("selects", (Serializable) has);
+        bundleAddrs.putSerializable("selects", (Serializable) selects);
         intentAddr.putExtra("type", 4);
         intentAddr.putExtras(bundleAddrs);
         startActivityForResult(intentAddr, TO_ADDR);

@@ -47,20 +47,20 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                 .observeOn(AndroidSchedulers.mainThread())  // 回到主线程去处理请求结果
                 .subscribe(new Consumer<Dict>() {           // 请求成功
                                @Override
-                               public void accept(Dict user) throws Exception {
+                               public void accept(Dict reply) throws Exception {
                                    // Loading is closed before the status check so the spinner and
                                    // refresh state end on both server success and server failure.
                                    dismiss();
                                    if(mView!=null) {
-                                       ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    // Status 0 is the only success code; any other value falls
                                    // through to the toast branch.
-                                   if (user.status == 0) {
+                                   if (reply.status == 0) {
                                        if (mView != null) {
                                            // The list may be null; it is passed to backDicts as
                                            // is, so the view must handle null.
-                                           List<Dict> list=user.json;
+                                           List<Dict> list=reply.json;
                                            if (list!=null){
                                                for (Dict dict:list){
                                                    // Every entry is marked with setDou(true) before the
@@ -69,15 +69,15 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                                    dict.setDou(true);
                                                }
                                            }
-                                           ((IndexDouContract.View) mView).backDicts(list);
+                                           mView.backDicts(list);
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            // A failure with an empty or null msg is silent; the
                                            // user sees nothing.
-                                           if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                           if (!TextUtils.isEmpty(reply.msg))
+                                               mView.showToast(reply.msg);
                                        }
                                    }
 
@@ -91,7 +91,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                               LogUtil.d("","throwable"+throwable.getLocalizedMessage());
                                dismiss();
                                if(mView!=null) {
-                                   ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                   mView.loadingErrorOrComplete();
                                }
                            }
                        });
@@ -113,20 +113,20 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                public void accept(LookHouse user) throws Exception {
                                    dismiss();
                                    if(mView!=null) {
-                                       ((IndexDouContract.View) mView).loadingErrorOrComplete();
+                                       mView.loadingErrorOrComplete();
                                    }
                                    // On success user.json is dereferenced without a null check, so
                                    // a status 0 reply with no json body throws inside the
                                    // consumer.
                                    if (user.status == 0) {
                                        if (mView != null) {
-                                           ((IndexDouContract.View) mView).backLookHouses(user.json.getResult());
+                                           mView.backLookHouses(user.json.getResult());
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                               mView.showToast(user.msg);
                                        }
                                    }
 
@@ -140,8 +140,8 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                // besides ending the loading state.
                                dismiss();
                                if(mView!=null) {
-                                   ((IndexDouContract.View) mView).loadingErrorOrComplete();
-                                   ((IndexDouContract.View) mView).showToast("获取列表失败");
+                                   mView.loadingErrorOrComplete();
+                                   mView.showToast("获取列表失败");
                                }
                            }
                        });
@@ -167,13 +167,13 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                    dismiss();
                                    if (user.status == 0) {
                                        if (mView != null) {
-                                           ((IndexDouContract.View) mView).backZanok();
+                                           mView.backZanok();
                                        }
                                    }
                                    else {
                                        if (mView != null) {
                                            if (!TextUtils.isEmpty(user.msg))
-                                               ((IndexDouContract.View) mView).showToast(user.msg);
+                                               mView.showToast(user.msg);
                                        }
                                    }
 
@@ -187,7 +187,7 @@ public class IndexDouPresenter extends BasePresenterImpl<IndexDouContract.View> 
                                // Without braces only the toast depends on the mView check; dismiss
                                // above has already run.
                                if(mView!=null)
-                               ((IndexDouContract.View) mView).showToast("点赞失败");
+                               mView.showToast("点赞失败");
                            }
                        });
     }

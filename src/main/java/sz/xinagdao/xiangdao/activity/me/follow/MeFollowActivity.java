@@ -40,6 +40,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     List<Follow.ResultBean> list;
     private int pageNo = 1;
+    private boolean loadingMore;
     private int id;
 
     FollowAdapter adapter;
@@ -91,6 +92,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
                 // getMsg() is called without a null check, so a Msg with a null text would throw
                 // here.
                 if (msg.getMsg().equals("follow")) {
+                    loadingMore = false;
                     pageNo = 1;
                     addData();
                 }
@@ -115,12 +117,20 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backFollows undoes it when the page comes back empty.
-        pageNo++;
+        // A load-more that never reached backFollows (the request failed) is asked for again.
+        // With no follow list shown yet, page 1 is asked for again.
+        if (adapter == null) {
+            pageNo = 1;
+        } else if (!loadingMore) {
+            pageNo++;
+        }
+        loadingMore = true;
         addData();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        loadingMore = false;
         pageNo = 1;
         addData();
     }
@@ -128,6 +138,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     @Override
     public void backFollows(List<Follow.ResultBean> result) {
+        loadingMore = false;
         // Page 1 replaces the list and rebuilds the adapter; an empty or null result shows a
         // ChooseAdapter of type 22 instead.
         if (pageNo == 1) {
@@ -186,8 +197,8 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
 
     @Override
     public void backFollow(int isFollow) {
-        // -1 is Activity.RESULT_OK, telling the caller the follow state changed.
-        setResult(-1);
+        // RESULT_OK tells the caller the follow state changed.
+        setResult(RESULT_OK);
         if (item != null) {
             // Unfollow maps 3 to 2 and 1 to 0; follow maps 2 to 3 and 0 to 1. The fan count moves
             // by one either way.

@@ -3,6 +3,7 @@ package sz.xinagdao.xiangdao.activity.detail.groupon.detail;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -79,7 +80,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 // 1000 is the AMap success code
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // An empty or null address list shows the "bad address" toast. Only the first
                     // candidate is used, even if several match.
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
@@ -462,7 +463,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
      * delivered to the view.
      */
     private List<Traffic> setSerach(final String serach,final double lat,final double lng,final int size,final String key) {
-        final List<Traffic> jtsd = new ArrayList<>();
+        final List<Traffic> traffics = new ArrayList<>();
         PoiSearch.Query query = new PoiSearch.Query(serach, "", "");
         query.setDistanceSort(true);
         query.setLocation(new LatLonPoint(lat, lng));
@@ -471,8 +472,8 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // A poiResult of null is not checked here.
-                ArrayList<PoiItem> result = poiResult.getPois();
+                // A null poiResult is treated as a reply with no items.
+                ArrayList<PoiItem> result = poiResult != null ? poiResult.getPois() : null;
                 sum++;
                 int sums = 0;
                 if (result != null && result.size() > 0) {
@@ -499,16 +500,16 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
                         } else {
                             traffic.setNote(getDiveeTime(distanh, item.getTitle()));
                         }
-                        jtsd.add(traffic);
+                        traffics.add(traffic);
                     }
                 }
                 // A page size of 1 marks a transport search. Its item is appended to the shared
                 // jiaotong list rather than stored under key, because the five transport searches
                 // share "jt".
                 if(size==1) {
-                    jiaotong.addAll(jtsd);
+                    jiaotong.addAll(traffics);
                 } else {
-                    map.put(key,jtsd);
+                    map.put(key,traffics);
                 }
                 // all eight searches finished
                 if(sum==8) {
@@ -524,7 +525,7 @@ public class GrouponDetailPresenter extends BasePresenterImpl<GrouponDetailContr
         });
 
         poiSearch.searchPOIAsyn();
-         return jtsd;
+         return traffics;
     }
 
     /**

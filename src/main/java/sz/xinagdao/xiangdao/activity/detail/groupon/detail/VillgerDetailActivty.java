@@ -34,6 +34,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.io.Serializable;
@@ -143,13 +144,10 @@ public class VillgerDetailActivty extends MVPBaseActivity<GrouponDetailContract.
                 }
             }
         }
-        // albums is always non-null here, so this fires when no item parsed. Returning also skips
-        // the matters, icon list and map setup below, so those views keep their layout state.
-        if(albums == null || albums.size() == 0){
-            return;
-        }
+        // albums is always non-null here, so the banner is set up only when an item parsed.
+        if(albums != null && albums.size() > 0){
         ll_img.setText("1/" + albums.size() );
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoader());
         //设置图片集合
         banner.setImages(albums);
@@ -192,6 +190,7 @@ public class VillgerDetailActivty extends MVPBaseActivity<GrouponDetailContract.
 
             }
         });
+        }
         String matters = getIntent().getStringExtra("matters");
         if(TextUtils.isEmpty(matters)){
             ll_mattes.setVisibility(View.GONE);
@@ -297,7 +296,7 @@ String location_min;
     public void drawMarkers() {
         Marker marker = aMap.addMarker(new MarkerOptions()
                 .position(new LatLng(lat, lng))
-                .title("addr")
+                .title(location_min)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.loc_village))
                 .draggable(true));
         marker.showInfoWindow();
@@ -404,10 +403,10 @@ String location_min;
         public void displayImage(Context context, Object path, MedioView2 imageView) {
             // Banner items are the Album2 objects passed to setImages, so this cast relies on that
             // list type.
-            Album2 url = (Album2) path;
-            int type = url.getType();
+            Album2 album = (Album2) path;
+            int type = album.getType();
             LogUtil.d("", "type " + type);
-            imageView.setMedio(type, url.getUrl());
+            imageView.setMedio(type, album.getUrl());
             // Video playback requests from the slide come back to bofan on this activity.
             imageView.setBoFaListener(VillgerDetailActivty.this);
         }
@@ -464,6 +463,7 @@ String location_min;
         if(banner!= null){
             banner.stopAutoPlay();
         }
+        map.onDestroy();
         super.onDestroy();
     }
 }

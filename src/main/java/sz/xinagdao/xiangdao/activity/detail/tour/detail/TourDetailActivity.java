@@ -25,9 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -144,7 +146,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
     private int journeyId;
     private String token;
 
-    private final int IMG = 1;
+    private final int VIDEO = 1;
     private final int FAQ = 17;
 
     private PopShare popShare;
@@ -578,6 +580,9 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
 
         }
 
+        if (json == null) {
+            return;
+        }
         //视频，图片
         String all  = json.getJourneyPhotos();
         if (all != null) {
@@ -604,9 +609,8 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
             if (!TextUtils.isEmpty(stringBufferVideo.toString())) {
                 Album2 video = new Album2();
                 video.setUrl(stringBufferVideo.toString());
-                // Videos are tagged with IMG (1). The page listener treats type == IMG as video,
-                // so the two must stay equal.
-                video.setType(IMG);
+                // The page listener treats type == VIDEO as video.
+                video.setType(VIDEO);
                 video.setBizType(3);
                 video.setName("旅居游视频");
                 albums.add(video);
@@ -637,7 +641,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
         // The counter starts at page 1 of the total number of media items.
         tvImg.setText("1/" + listimg.size());
         // 设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
     // 设置图片加载器
         banner.setImageLoader(new ImageLoader(this));
         banner.setImages(listimg);
@@ -990,7 +994,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
                     return;
                 }
                 if (position - 1 >= 0) {
-                    boolean isVideo = listimg.get(position - 1).getType() == IMG;
+                    boolean isVideo = listimg.get(position - 1).getType() == VIDEO;
                     //设置类型图标
                     ivImg.setImageResource(isVideo?R.drawable.video_pre:R.drawable.img_pre);
                 }
@@ -1082,7 +1086,7 @@ public class TourDetailActivity extends MVPBaseActivity<TuorDetailContract.View,
         // Request code 1 returns images picked for a comment. More than 9 is rejected with a toast
         // and none are attached.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            List resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos != null && resultPhotos.size() > 0) {
                 if (resultPhotos.size() > 9) {
                     showToast("最多上传9张图片");

@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -90,7 +91,7 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
 
     /**
      * These are stored as the strings CommonUtil.subZeroAndDot returns. setSum passes them to new
-     * BigDecimal, which throws on an empty string. The visibility checks in setKu treat empty as
+     * BigDecimal, treating an empty string as 0. The visibility checks in setKu treat empty as
      * "no such price".
      */
     String roomDifferencePrice = "0";
@@ -379,9 +380,9 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
         int p2 = Integer.parseInt(tv_p_2.getText().toString());
         int p3 = Integer.parseInt(tv_p_3.getText().toString());
 
-        totalAmount = new BigDecimal(price);
-        diffAmount = new BigDecimal(roomDifferencePrice);
-        chlidAmount = new BigDecimal(childPrice);
+        totalAmount = new BigDecimal(TextUtils.isEmpty(price) ? "0" : price);
+        diffAmount = new BigDecimal(TextUtils.isEmpty(roomDifferencePrice) ? "0" : roomDifferencePrice);
+        chlidAmount = new BigDecimal(TextUtils.isEmpty(childPrice) ? "0" : childPrice);
 
         totalAmount = totalAmount.multiply(new BigDecimal(p1)).setScale(2, BigDecimal.ROUND_HALF_UP);
         diffAmount = diffAmount.multiply(new BigDecimal(p2)).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -479,9 +480,11 @@ public class TourOrderActivity extends MVPBaseActivity<TuorOrderContract.View, T
     }
 
     private void setPopDate(){
-        // The date range runs from today to a fixed end date. The initial day is the current ku,
+        // The date range runs from today to one year from now. The initial day is the current ku,
         // when there is one.
-        DatePopupWindow2.Builder builder = new DatePopupWindow2.Builder(TourOrderActivity.this, CommonUtil.getTimeEN(System.currentTimeMillis()), "2022-10-30",
+        Calendar defaultEnd = Calendar.getInstance();
+        defaultEnd.add(Calendar.YEAR, 1);
+        DatePopupWindow2.Builder builder = new DatePopupWindow2.Builder(TourOrderActivity.this, CommonUtil.getTimeEN(System.currentTimeMillis()), CommonUtil.getTimeEN(defaultEnd.getTimeInMillis()),
                 null, ku!=null?CommonUtil.getTimeEN(ku.getDayDate()):null, tv_out_note);
         builder.setInitSelect(startGroup,startChild,endGroup,endChild)
                 .setInitDay(false)

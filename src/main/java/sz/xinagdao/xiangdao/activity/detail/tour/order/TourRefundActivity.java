@@ -252,13 +252,14 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 102) {
-                // EasyPhotos returns the full current selection, not only additions, and each
-                // entry is appended to imgs.
-                photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                // EasyPhotos returns the full current selection, not only additions, so imgs is
+                // rebuilt from it.
+                photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
                 if (photos != null) {
+                    imgs.clear();
                     for (Photo photo : photos) {
                         // 62914560 bytes is 60 MB; one oversize item aborts the rest of the loop,
                         // leaving any earlier items already appended.
@@ -319,8 +320,8 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
         ArrayList<String> toApplyList = new ArrayList<String>();
 
         for (String perm : permissions) {
-            // For each already-granted permission and request 123 the picker is opened, so it can
-            // start more than once in one call.
+            // For request 123 the picker is opened once, after the loop, when every permission is
+            // already granted.
             if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, perm)) {
                 toApplyList.add(perm);
                 Log.e("--------->", "没有权限");
@@ -328,15 +329,14 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
 
             } else {
                 Log.d("--------->", "已经被授权 03");
-                if (request == 123) {
-                    selectImags();
-                }
             }
         }
 
         String tmpList[] = new String[toApplyList.size()];
         if (!toApplyList.isEmpty()) {
             ActivityCompat.requestPermissions(this, toApplyList.toArray(tmpList), request);
+        } else if (request == 123) {
+            selectImags();
         }
     }
 
@@ -508,8 +508,8 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
                         l.setUrl(value);
                     } else {
                         l.setChecked(true);
-                        // A failed upload still counts as finished, but a null URL keeps it out of
-                        // the joined image list.
+                        // A failed upload still counts as finished, but its null URL stops the
+                        // refund request and the user is told.
                         l.setUrl(null);
                     }
                 }
@@ -527,13 +527,17 @@ public class TourRefundActivity extends MVPBaseActivity<TuorOrderContract.View, 
                     mPresenter.setContent("上传中..." + yes_j);
                 } else {
                     mPresenter.setContent("请稍后...");
+                    for (Album failed : list) {
+                        if (failed.getUrl() == null) {
+                            showToast("上传失败，请重试");
+                            return;
+                        }
+                    }
                     String dynamicImages = "";
                     for (int i = 0; i < list.size(); i++) {
                         String url = list.get(i).getUrl();
                         if (url != null) {
-                            // The comma is skipped only for the last index, so if the last upload
-                            // failed the string ends with a trailing comma; with URLs a, b and a
-                            // failed third it gives "a,b,".
+                            // The comma is skipped only for the last index.
                             if (i != list.size() - 1) {
                                 dynamicImages = dynamicImages + url + ",";
                             } else {

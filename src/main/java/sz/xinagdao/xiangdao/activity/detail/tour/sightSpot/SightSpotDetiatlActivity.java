@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -107,7 +108,7 @@ public class SightSpotDetiatlActivity extends MVPBaseActivity<SightSpotContract.
 
         MJavascriptInterface mJavascriptInterface = new MJavascriptInterface(this, web_view);
         web_view.addJavascriptInterface(mJavascriptInterface, "imagelistener");
-        String data = content.replace("<img", "<img style=max-width:100%;height:auto");
+        String data = content == null ? "" : content.replace("<img", "<img style=max-width:100%;height:auto");
         web_view.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         //设置监听
         web_view.setWebViewClient(new MyWebViewClient());
@@ -143,7 +144,7 @@ public class SightSpotDetiatlActivity extends MVPBaseActivity<SightSpotContract.
         }
         tvImg.setText("1" + "/" + listimg.size());
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoader());
         //设置图片集合

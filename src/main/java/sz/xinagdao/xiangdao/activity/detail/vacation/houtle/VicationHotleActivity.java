@@ -28,6 +28,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -125,7 +126,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         detailPlayer.getCurrentPlayer().onVideoResume(true);
                         seekRatio = detailPlayer.getSeekRatio();
                         isPause = false;
-                    }else if (detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
+                    }else if (video != null && detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
                         // A player still in the normal state has no source yet. The URL is set
                         // first, then playback starts, then the saved seekRatio is applied.
                         detailPlayer.setSwitchUrl(video);
@@ -247,10 +248,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
             }else {
                 ll_tag.setVisibility(View.GONE);
             }
-            // The return value is unused.
-            detail.getContent();
-            albumsList = new ArrayList<>();
-            // The new empty list is replaced right away by the detail's list, which may be null.
+            // The detail's list may be null.
             albumsList = detail.getAlbumsList();
             if (albumsList!=null){
                 for (IndexDetail.AlumsListBean data : albumsList) {
@@ -326,9 +324,9 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
         widthMin = getResources().getDimensionPixelOffset(R.dimen._40);
         width_10 = getResources().getDimensionPixelOffset(R.dimen._12);
         appBar.addOnOffsetChangedListener (onOffsetChangedListener);
-        // Show type 4 is set globally for the inline player. onDestroy and fullscreen entry reset
-        // it to the default.
-        GSYVideoType.setShowType(4);
+        // SCREEN_TYPE_FULL is set globally for the inline player. onDestroy and fullscreen entry
+        // reset it to the default.
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
         detailPlayer.getBackButton().setVisibility(View.GONE);
 
@@ -389,13 +387,22 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                 }
             }
         }
+        // The album screen gets the hotel's images as one section under the hotel's name, their
+        // URLs comma-joined.
+        if (img.size() > 0) {
+            Album2 hotelAlbum = new Album2();
+            hotelAlbum.setUrl(TextUtils.join(",", img));
+            hotelAlbum.setType(2);
+            hotelAlbum.setName(tourHotel.getHotelName());
+            albums.add(hotelAlbum);
+        }
         // Any single video entry switches the header from the image banner to the player. Only the
         // first video is played.
         if (!isVideo){
             appBar.setVisibility(View.VISIBLE);
             detailPlayer.setVisibility(View.GONE);
             //设置样式，里面有很多种样式可以选择
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new ImageLoader(this));
             //设置轮播时间
@@ -426,7 +433,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                 @Override
                 public void fullClick() {
                     // Fullscreen uses the default show type. fullClick and the back button in
-                    // fullscreen set type 4 again before leaving.
+                    // fullscreen set SCREEN_TYPE_FULL again before leaving.
                     GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                     orientationUtils.resolveByClick();
                     //第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
@@ -449,7 +456,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         @Override
                         public void fullClick() {
                             LogUtil.d("","fullClick 11");
-                            GSYVideoType.setShowType(4);
+                            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                             // This goes through onBackPressed, so backFromWindowFull closes the
                             // fullscreen window instead of finishing the activity.
                             onBackPressed();
@@ -464,7 +471,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
                         @Override
                         public void onClick(View v) {
                             LogUtil.d("","toBack 33");
-                            GSYVideoType.setShowType(4);
+                            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                             onBackPressed();
                         }
                     });
@@ -645,7 +652,7 @@ public class VicationHotleActivity extends MVPBaseActivity<TourHotleContract.Vie
         nextPasue = false;
         super.onResume();
         //恢复播放
-        if (detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
+        if (video != null && detailPlayer.getCurrentState() == StandardGSYVideoPlayer. CURRENT_STATE_NORMAL){//未播放
             detailPlayer.setSwitchUrl(video);
             detailPlayer.startPlayLogic();
             // After a restart, isPause is set to true. onConfigurationChanged ignores rotation

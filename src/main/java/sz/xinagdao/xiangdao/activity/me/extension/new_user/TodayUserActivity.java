@@ -52,7 +52,10 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        // Once a first page is shown, incremented before the request; backListUser undoes it when
+        // the page comes back empty. Until then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addData();
     }
 
@@ -81,8 +84,8 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // An empty first page shows ChooseAdapter type 23 and leaves adapter unset, so a later
-            // append would fail on adapter.
+            // An empty first page shows ChooseAdapter type 23 and leaves adapter unset until a later
+            // page brings rows.
             if (list.size() == 0) {
                 ChooseAdapter adapter = new ChooseAdapter(TodayUserActivity.this);
                 adapter.setType(23);
@@ -98,7 +101,12 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
                 pageNo--;
             } else {
                 list.addAll(result);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new UserAdapter(this, list,1);
+                    rv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }

@@ -30,7 +30,7 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
 
     /**
      * Page number sent with every request; starts at 1, reset to 1 by refresh and raised by one
-     * per load-more.
+     * per load-more once a first page has come back.
      */
     private int pageNo = 1;
 
@@ -107,9 +107,11 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advanced before the request so the reply handler can tell a later page from the first
-        // one; rolled back there when the page comes back empty.
-        pageNo++;
+        // Once a first page is shown, advanced before the request so the reply handler can tell a
+        // later page from the first one; rolled back there when the page comes back empty. Until
+        // then page 1 is requested.
+        if (list != null)
+            pageNo++;
         addData();
     }
 
@@ -160,9 +162,14 @@ public class ProfitActivity extends MVPBaseActivity<ProfitContract.View, ProfitP
                 pageNo--;
                 return;
             }
-            // If page 1 was empty, adapter is still null here and this call throws.
+            // If page 1 was empty, the placeholder is showing, so the profit adapter is created here.
             list.addAll(jsonBeanList);
-            adapter.notifyDataSetChanged();
+            if (adapter == null || rv.getAdapter() != adapter) {
+                adapter = new ProfitAdapter(this, list, type);
+                rv.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 }

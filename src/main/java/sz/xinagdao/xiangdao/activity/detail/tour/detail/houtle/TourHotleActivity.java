@@ -25,6 +25,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.io.Serializable;
@@ -105,9 +106,10 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         widthMin = getResources().getDimensionPixelOffset(R.dimen._40);
         width_10 = getResources().getDimensionPixelOffset(R.dimen._12);
         appBar.addOnOffsetChangedListener(onOffsetChangedListener);
-        // Show type 4 is used for the inline player; full screen switches to 0 and leaving full
-        // screen restores 4, so every exit path must set it back.
-        GSYVideoType.setShowType(4);
+        // SCREEN_TYPE_FULL is used for the inline player; full screen switches to
+        // SCREEN_TYPE_DEFAULT and leaving full screen restores SCREEN_TYPE_FULL, so every exit
+        // path must set it back.
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
         detailPlayer.getBackButton().setVisibility(View.GONE);
         orientationUtils = new OrientationUtils(this, detailPlayer);
@@ -118,7 +120,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
             @Override
             public void fullClick() {
                 //直接横屏
-                GSYVideoType.setShowType(0);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                 orientationUtils.resolveByClick();
                 // The full-screen player is a separate instance, so it gets its own loop callback
                 // and back handling; the inline player's listeners do not apply to it.
@@ -144,7 +146,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                         LogUtil.d("", "fullClick 11");
                         // Restore the inline show type before backing out, otherwise the inline
                         // player keeps the full-screen scaling.
-                        GSYVideoType.setShowType(4);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                         onBackPressed();
                     }
                 });
@@ -152,7 +154,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                     @Override
                     public void onClick(View v) {
                         LogUtil.d("", "toBack 33");
-                        GSYVideoType.setShowType(4);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                         onBackPressed();
                     }
                 });
@@ -221,12 +223,12 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                 // activity is paused, so onResume handles resuming after a pause.
                 if (scrollY < 200 && !nextPasue) {
                     //没有完全播放
-                    if (detailPlayer.getCurrentState() == 5) {
+                    if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                         //暂停状态 恢复播放
                         detailPlayer.getCurrentPlayer().onVideoResume(true);
                         seekRatio = detailPlayer.getSeekRatio();
                         isPause = false;
-                    } else if (detailPlayer.getCurrentState() == 0) {
+                    } else if (video != null && detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                         //添加如果是完全播放了 接着播放
                         detailPlayer.setSwitchUrl(video);
                         detailPlayer.startPlayLogic();
@@ -236,7 +238,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
                 }
             } else {
                 //完全移出屏幕 视频暂停
-                if (detailPlayer.getCurrentState() == 2) {
+                if (detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                     detailPlayer.getCurrentPlayer().onVideoPause();
                     isPause = true;
                 }
@@ -328,7 +330,7 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
     public void backDetail(IndexDetail detail, int type) {
         if (detail != null) {
             // The video URL is kept so onResume and the scroll listener can restart playback after
-            // the player returns to state 0.
+            // the player returns to the normal state.
             video = detail.getVideo();
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             gsyVideoOption.setIsTouchWiget(true)
@@ -429,7 +431,6 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         }
         // This code runs outside the null check above, so a null detail throws here.
         String content = detail.getContent();
-        albumsList = new ArrayList<>();
         albumsList = detail.getAlbumsList();
         if (albumsList != null) {
             // Only items of type 2 go into listimg, each labelled with its category name.
@@ -567,9 +568,10 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
     protected void onResume() {
         nextPasue = false;
         super.onResume();
-        // State 0 is the player's reset state; the URL and position saved in onPause are restored.
+        // The normal state is the player's reset state; the URL and position saved in onPause are
+        // restored.
         // isPause stays true so rotation does not go full screen until playback continues.
-        if (detailPlayer.getCurrentState() == 0) {
+        if (video != null && detailPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
             detailPlayer.setSwitchUrl(video);
             detailPlayer.startPlayLogic();
             isPause = true;
@@ -594,13 +596,13 @@ public class TourHotleActivity extends MVPBaseActivity<TourHotleContract.View, T
         }
         // Always true at this point; the result and the "again_play" message are always sent.
         if (detailPlayer == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             RxBus.get().post(new Msg("again_play"));
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         ActivityCollector.removeActivity(this);
         super.onDestroy();
     }

@@ -279,12 +279,12 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                 }
 
                 if (type == 1 || type == 2) {
-                    for (IndexDetail.HotelIconListBean.ListBean.List2 string : strings) {
-                        if(string!=null){
-                            if(string.getIconName()!=null){
+                    for (IndexDetail.HotelIconListBean.ListBean.List2 icon : strings) {
+                        if(icon!=null){
+                            if(icon.getIconName()!=null){
 
-                                if (select.contains(string.getIconName())) {
-                                    string.setSelect(1);
+                                if (select.contains(icon.getIconName())) {
+                                    icon.setSelect(1);
                                 }
                             }
                         }
@@ -341,7 +341,6 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                     break;
                 case R.id.ll_right:
                     // Type 3 and 4 return icon numbers, type 1 and 2 names, joined with commas.
-                    // Result code -1 is RESULT_OK.
                     if (type == 1 || type == 2|| type == 3|| type == 4) {
                         // Nothing is built when the grouped branch ran, so confirm does nothing
                         // here.
@@ -349,8 +348,8 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         boolean hasSelect = false;
                         List<IndexDetail.HotelIconListBean.ListBean.List2> iconList = deviceAdapter.getmDatas();
 
-                        for (IndexDetail.HotelIconListBean.ListBean.List2 listenerList : iconList) {
-                            if (listenerList.getSelect() == 1) {
+                        for (IndexDetail.HotelIconListBean.ListBean.List2 icon : iconList) {
+                            if (icon.getSelect() == 1) {
                                 hasSelect = true;
                             }
                         }
@@ -360,12 +359,12 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         }
                         StringBuilder sb = new StringBuilder();
 
-                        for (IndexDetail.HotelIconListBean.ListBean.List2 listenerList : iconList) {
-                            if (listenerList.getSelect() == 1) {
+                        for (IndexDetail.HotelIconListBean.ListBean.List2 icon : iconList) {
+                            if (icon.getSelect() == 1) {
                                 if(type==1||type==2){
-                                    sb.append(listenerList.getIconName()).append(",");
+                                    sb.append(icon.getIconName()).append(",");
                                 }else{
-                                    sb.append(listenerList.getIconNo()).append(",");
+                                    sb.append(icon.getIconNo()).append(",");
                                 }
                             }
                         }
@@ -378,7 +377,7 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         }
                         Intent intent = new Intent();
                         intent.putExtra("tags", tag);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         // Null only if initView did not take the grouped branch. The screen then
@@ -403,7 +402,7 @@ public class ActivityAddTag extends MVPBaseActivity<MsgHouseContract.View, MsgHo
                         // back returns them.
                         bundle.putSerializable("icon", hotelIconListBean);
                         intent.putExtras(bundle);
-                        ActivityAddTag.this.setResult(-1, intent);
+                        ActivityAddTag.this.setResult(RESULT_OK, intent);
                         finish();
                     }
                     break;
@@ -504,9 +503,9 @@ public void showAddrDialog() {
                     if (deviceAdapter == null) return;
                     List<IndexDetail.HotelIconListBean.ListBean.List2> iconList = deviceAdapter.getmDatas();
 
-                    IndexDetail.HotelIconListBean.ListBean.List2 listenerList = new IndexDetail.HotelIconListBean.ListBean.List2();
-                    listenerList.setIconName(edText);
-                    iconList.add(listenerList);
+                    IndexDetail.HotelIconListBean.ListBean.List2 newIcon = new IndexDetail.HotelIconListBean.ListBean.List2();
+                    newIcon.setIconName(edText);
+                    iconList.add(newIcon);
                     deviceAdapter.notifyDataSetChanged();
                 }
             }
