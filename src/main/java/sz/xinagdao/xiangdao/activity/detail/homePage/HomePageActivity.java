@@ -157,7 +157,7 @@ public class HomePageActivity extends MVPBaseActivity<HomePageContract.View, Hom
      * Output file for the crop result. It is passed as cropImageUri, and the crop intent writes to
      * it.
      */
-    private File fileCropUri = new File("/sdcard/xiangdao/crop_photo.png");
+    private File fileCropUri;
     private Uri imageUri;
     private Uri cropImageUri;
 

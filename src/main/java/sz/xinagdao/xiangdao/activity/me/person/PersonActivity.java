@@ -365,7 +365,7 @@ public class PersonActivity extends MVPBaseActivity<PersoContract.View, PersonPr
 
 
     private String prefix = "";
-    private File fileCropUri = new File("/sdcard/xiangdao/crop_photo.png");
+    private File fileCropUri;
 
     public void ll_cahange_pwd() {
         // A login password can only be set once a phone number is bound.
