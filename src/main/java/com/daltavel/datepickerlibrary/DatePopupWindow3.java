@@ -1202,9 +1202,8 @@ public class DatePopupWindow3 extends PopupWindow {
 
 
         public Builder(Activity context, Date date, View parentView) {
-            // This constructor sets only the start date. endDate stays null unless it is set some
-            // other way.
             this.date = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            this.endDate = this.date;
             this.context = context;
             this.parentView = parentView;
             this.startDesc = "开始";

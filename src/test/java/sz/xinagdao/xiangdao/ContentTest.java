@@ -80,6 +80,17 @@ public class ContentTest {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, ((GSYVideoView) player).getCurrentState());
     }
 
+    /** A reply, then a comment on the video again: the server counts that comment under the video. */
+    @Test
+    public void aCommentAfterAReplyGoesUnderTheVideo() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("item:rv_tab=2").apply("item:rv=2");
+        app.settle();
+        app.apply("click:ll_msg").apply("item:rv_discuss=0/tv_huifu").apply("type:ed_discuss=几月去最好？").apply("click:tv_submit");
+        app.apply("type:ed_discuss=收藏了").apply("click:tv_submit");
+        app.open(DouActivity.class, new Intent().putExtra("visitId", 1));
+        assertEquals("2", app.text("tv_comment"));
+    }
+
     /** A video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
     @Test
     public void videoOpenedByIdShowsItsDetailsOrTheServersMessage() throws Exception {

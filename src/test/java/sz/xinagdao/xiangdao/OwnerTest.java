@@ -94,6 +94,9 @@ public class OwnerTest {
         assertEquals("请至少上传一张照片", ShadowToast.getTextOfLatestToast());
         pickPhoto(app, tile(app, "rv_img"));
         assertEquals(2, app.items("rv_img"));
+        // the album again: it hands back the first photo with the new one
+        pickPhoto(app, tile(app, "rv_img"));
+        assertEquals(3, app.items("rv_img"));
         app.apply("click:tv_save");
         waitFor(app, ExitDialog.class);
         assertTrue(app.screen().contains("您提交的房源信息我方已收到"));

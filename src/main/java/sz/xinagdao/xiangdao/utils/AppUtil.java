@@ -19,7 +19,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
@@ -48,6 +47,7 @@ import sz.xinagdao.xiangdao.activity.detail.page.PageActivity;
 import sz.xinagdao.xiangdao.activity.detail.story.StoryActivity;
 import sz.xinagdao.xiangdao.activity.detail.tour.detail.TourDetailActivity;
 import sz.xinagdao.xiangdao.activity.detail.vacation.detail.VicationDetailActivity;
+import sz.xinagdao.xiangdao.activity.util.WebActivity;
 import sz.xinagdao.xiangdao.model.Ad;
 import sz.xinagdao.xiangdao.model.Bed;
 import sz.xinagdao.xiangdao.model.DetailBed;
@@ -1622,7 +1622,7 @@ public class AppUtil {
         } else if (type == 9) {
             cl = VicationDetailActivity.class;
         } else if (type == 99) {
-            cl = WebView.class;
+            cl = WebActivity.class;
         }
 
         if (bizId == 0) {

@@ -363,6 +363,12 @@ public class DiscussInputView extends LinearLayout {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file the compressor can't read goes up as it is, as on a null result; the last
+                // one starts the upload that the others left to it.
+                photo.setCompressPath(photo.getUrl());
+                if (i == size - 1) {
+                    uploadArray();
+                }
             }
         }
     }

@@ -102,8 +102,10 @@ public class CommentPageFragment extends MVPBaseFragment<HomePagefContract.View,
      */
     CommentDouAdapter adapter;
     List<Comment.ResultBean> list;
+    private boolean loadMorePending;
     @Override
     public void backComments(List<Comment.ResultBean> list) {
+        loadMorePending = false;
         // Page 1 replaces the whole list and adapter; later pages append into the same list object
         // that the adapter was built with.
         if (pageNo==1){
@@ -174,13 +176,14 @@ public class CommentPageFragment extends MVPBaseFragment<HomePagefContract.View,
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; backComments rolls it back when the page comes back
-        // empty, but a failed request leaves it advanced. With no comment list shown yet, page 1
-        // is asked for again.
+        // empty, and a load-more that never reached backComments (the request failed) is asked
+        // for again. With no comment list shown yet, page 1 is asked for again.
         if (adapter == null) {
             pageNo = 1;
-        } else {
+        } else if (!loadMorePending) {
             pageNo++;
         }
+        loadMorePending = true;
         addData();
     }
 }

@@ -171,7 +171,9 @@ public class ManagerFragment extends MVPBaseFragment<ManagerContract.View, Manag
                     }
                 });
             } else {
-                // An empty first page shows the type 6 empty-state adapter instead of the list.
+                // An empty first page shows the type 6 empty-state adapter instead of the list, and
+                // the adapter field is cleared until a first page brings houses.
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(getActivity());
                 adapter.setType(6);
                 rv.setAdapter(adapter);

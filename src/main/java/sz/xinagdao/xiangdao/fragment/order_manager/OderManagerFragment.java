@@ -174,7 +174,8 @@ public class OderManagerFragment extends MVPBaseFragment<OrderManagerContract.Vi
             if (this.list == null) this.list = new ArrayList<>();
             if (this.list.size() == 0) {
                 // Empty first page: an empty-state adapter of type 5 is shown, and the adapter
-                // field keeps whatever it held before.
+                // field is cleared until a first page brings orders.
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(getActivity());
                 adapter.setType(5);
                 rv.setAdapter(adapter);

@@ -131,11 +131,14 @@ public class TourFragment extends MVPBaseFragment<TourContract.View, TourPresent
 
     /**
      * pageNo is raised before the request; backTourOrders lowers it again if nothing was loaded
-     * before, so page 1 is retried next time.
+     * before or nothing came back, and a load-more that never reached backTourOrders (the request
+     * failed) is asked for again.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        if(!loadMorePending)
+            pageNo++;
+        loadMorePending=true;
         addData();
     }
 
@@ -145,12 +148,15 @@ public class TourFragment extends MVPBaseFragment<TourContract.View, TourPresent
         addData();
     }
 
+    private boolean loadMorePending;
+
     /**
      * Page 1 replaces the list and builds a new adapter; later pages are appended to the same list
      * instance the adapter already holds.
      */
     @Override
     public void backTourOrders(List<TourOrder.JsonDTO> data) {
+        loadMorePending=false;
         if(pageNo==1){
             list=data;
             if(list==null){
@@ -201,13 +207,12 @@ public class TourFragment extends MVPBaseFragment<TourContract.View, TourPresent
                 }
             });
         }else {
-            // A later page with no first page loaded is dropped and pageNo is stepped back,
-            // keeping pageNo at 1 until page 1 arrives.
-            if(list==null||list.size()==0){
+            // A later page with no first page loaded, or one that came back empty, is dropped and
+            // pageNo is stepped back, keeping pageNo at 1 until page 1 arrives.
+            if(list==null||list.size()==0||data==null||data.size()==0){
                 pageNo--;
                 return;
             }
-            // Appending a null page here would throw; only the first page is guarded against null.
             list.addAll(data);
             adapter.notifyDataSetChanged();
         }

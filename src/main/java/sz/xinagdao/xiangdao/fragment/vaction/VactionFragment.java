@@ -110,8 +110,11 @@ public class VactionFragment extends MVPBaseFragment<VactionContract.View, Vacti
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Raised before the request; backVactionOrders steps it back if there is no list to append
-        // to.
-        pageNo++;
+        // to or nothing came back, and a load-more that never reached backVactionOrders (the
+        // request failed) is asked for again.
+        if (!loadMorePending)
+            pageNo++;
+        loadMorePending = true;
         addData();
     }
 
@@ -226,8 +229,11 @@ public class VactionFragment extends MVPBaseFragment<VactionContract.View, Vacti
     }
 
 
+    private boolean loadMorePending;
+
     @Override
     public void backVactionOrders(List<VactionOrder.JsonDTO> vactionOrders) {
+        loadMorePending = false;
         // Page 1 replaces the list and rebuilds the adapter; an empty or null result shows
         // ChooseAdapter type 25 instead of rows.
         if (pageNo == 1) {
@@ -278,13 +284,12 @@ public class VactionFragment extends MVPBaseFragment<VactionContract.View, Vacti
                 });
             }
         } else {
-            // Nothing can be appended when page 1 came back empty, so the page counter is undone
-            // to keep it pointing at the last page loaded.
-            if (list == null || list.size() == 0) {
+            // Nothing can be appended when page 1 came back empty, and nothing is when this page came
+            // back empty, so the page counter is undone to keep it pointing at the last page loaded.
+            if (list == null || list.size() == 0 || vactionOrders == null || vactionOrders.size() == 0) {
                 pageNo--;
                 return;
             }
-            // vactionOrders is not null-checked here; a null later page makes addAll throw.
             list.addAll(vactionOrders);
             adapter.notifyDataSetChanged();
         }

@@ -298,6 +298,7 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
 
     public void setBizId(String bizId) {
         this.bizId = bizId;
+        this.id = Integer.parseInt(bizId);
     }
 
     /**
@@ -807,8 +808,7 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                 }
 
                 // Completion is counted from the non-empty compress paths, not from the loop
-                // index. An album whose compression throws keeps no compress path, so j never
-                // reaches size and uploadArray is not called for that batch.
+                // index.
                 int j = 0;
                 Iterator<Album> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -826,6 +826,12 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file the compressor can't read goes up as it is, as on a null result; the last
+                // one starts the upload that the others left to it.
+                album.setCompressPath(album.getUrl());
+                if (i == size - 1) {
+                    uploadArray();
+                }
             }
         }
 

@@ -1018,14 +1018,12 @@ public class GrouponPresenter extends BasePresenterImpl<GrouponContract.View> im
     }
 
     /**
-     * The cast applies before the multiplication, so the distance is truncated to a whole number
-     * first and then counted as 100 seconds per unit. For example, 2.7 becomes 2, then 200 s, then
-     * "3分钟".
+     * The distance in kilometres is walked at one metre a second, as getDiveeTime drives at nine.
+     * For example, 2.7 becomes 2700 s, "45分钟".
      */
     private  String getWalkeTime (double distabce,Traffic traffic) {
-        // Anything under 1.0 truncates to 0 seconds. That gives "0分钟", which the check below turns
-        // into "1分钟".
-        int second = (int) distabce * 100;
+        // Anything under 60 m gives "0分钟", which the check below turns into "1分钟".
+        int second = (int) (distabce * 1000);
         LogUtil.d("","distabce = "+distabce);
         long day = second / (24 * 3600);
         long hour = second % (24 * 3600) / 3600;

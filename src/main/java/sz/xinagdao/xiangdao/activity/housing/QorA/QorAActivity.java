@@ -364,8 +364,8 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
                     album.setCompressPath(path);
                     album.setUrl(path);
                 }
-                // Counting every album with a compress path makes the last successful file the one
-                // that starts uploadArray; one IOException means the upload never starts.
+                // Counting every album with a compress path makes the last file the one that
+                // starts uploadArray.
                 int j = 0;
                 for (Album a : list){
                     if (!TextUtils.isEmpty(a.getCompressPath())){
@@ -381,6 +381,12 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file the compressor can't read goes up as it is, as on a null result; the last
+                // one starts the upload that the others left to it.
+                album.setCompressPath(album.getUrl());
+                if (i == size - 1) {
+                    uploadArray();
+                }
             }
         }
     }

@@ -123,9 +123,10 @@ public class FollowFansActivity extends MVPBaseActivity<FollowContract.View, Fol
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // An empty first page shows a ChooseAdapter of type 22 instead, and adapter stays
-            // unset.
+            // An empty first page shows a ChooseAdapter of type 22 instead, and adapter is
+            // cleared.
             if (list.size() == 0) {
+                adapter = null;
                 ChooseAdapter adapter1 = new ChooseAdapter(this);
                 adapter1.setType(22);
                 rv.setAdapter(adapter1);

@@ -147,6 +147,7 @@ public class MeFollowActivity extends MVPBaseActivity<FollowContract.View, Follo
                 list = new ArrayList<>();
             }
             if (list.size()==0){
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(this);
                 adapter.setType(22);
                 rv.setAdapter(adapter);

@@ -85,7 +85,9 @@ public class FragmentUser extends MVPBaseFragment<NewUserContract.View, NewUserP
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNo++;
+        // Until a first page has come back, page 1 is asked for again.
+        if (list != null)
+            pageNo++;
         addData();
     }
 
@@ -109,7 +111,8 @@ public class FragmentUser extends MVPBaseFragment<NewUserContract.View, NewUserP
             }
             if (list.size() == 0) {
                 // With no rows, a ChooseAdapter of type 23 stands in as the empty view; the
-                // adapter field stays unset, so a load-more after this would fail on adapter.
+                // adapter field is cleared until a later page brings rows.
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(getActivity());
                 adapter.setType(23);
                 rv.setAdapter(adapter);
@@ -124,7 +127,12 @@ public class FragmentUser extends MVPBaseFragment<NewUserContract.View, NewUserP
                 // This relies on list being the same object UserAdapter was built with, so
                 // notifyDataSetChanged sees the added rows.
                 list.addAll(result);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new UserAdapter(getActivity(), list,type);
+                    rv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }

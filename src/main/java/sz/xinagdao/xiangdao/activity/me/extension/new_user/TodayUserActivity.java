@@ -84,9 +84,10 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // An empty first page shows ChooseAdapter type 23 and leaves adapter unset until a later
-            // page brings rows.
+            // An empty first page shows ChooseAdapter type 23 and clears adapter until a later page
+            // brings rows.
             if (list.size() == 0) {
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(TodayUserActivity.this);
                 adapter.setType(23);
                 rv.setAdapter(adapter);

@@ -77,8 +77,7 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
     EditText ed_content;
     private String token;
     /**
-     * Filled from imgs only when saving. It is never cleared here, so a second save adds the same
-     * files again and the loops below count them too.
+     * Filled from imgs anew on each save.
      */
     private List<Album> list = new ArrayList<Album>();
     private List<MediaEntity> imgs = new ArrayList<>();
@@ -320,13 +319,12 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
             return;
         }
         if (imgs.size() != 0) {
+            list.clear();
             for (int i = 0; i < imgs.size(); i++) {
                 Album album = new Album();
                 album.setUrl(imgs.get(i).getFinalPath());
                 list.add(album);
             }
-            // The token is checked after list has been filled, so a retry with a token still adds
-            // duplicate entries.
             if (TextUtils.isEmpty(token)) {
                 showToast("token 没有获取到 请重新进入该页面");
                 return;
@@ -451,11 +449,12 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
         // 102 is the request code used by selectImags.
         if (resultCode == RESULT_OK && requestCode == 102) {
             // The picker returns the whole current selection, including the photos passed back in,
-            // but each one is appended to imgs again, so earlier picks are doubled.
+            // so imgs is rebuilt from it.
             photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos==null){
                 photos=new ArrayList<>();
             }
+            imgs.clear();
             if (photos!=null){
                 for (Photo p : photos) {
                     // Limit is 60 MiB = 62914560 bytes. The first file over it stops the loop, and
@@ -540,8 +539,7 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
 
     /**
      * Compresses each file synchronously on the calling thread. Upload starts once every album has
-     * a compress path; a file that throws IOException gets none, so in that case upload never
-     * starts.
+     * a compress path.
      */
     private void compress(List<Album> list) {
 
@@ -602,6 +600,12 @@ public class Publish2Activity extends MVPBaseActivity<PublishContract.View, Publ
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file the compressor can't read goes up as it is, as on a null result; the last
+                // one starts the upload that the others left to it.
+                album.setCompressPath(album.getUrl());
+                if (i == size - 1) {
+                    uploadArray();
+                }
             }
         }
     }

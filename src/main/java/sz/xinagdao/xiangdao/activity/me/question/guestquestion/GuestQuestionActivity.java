@@ -99,9 +99,9 @@ public class GuestQuestionActivity extends MVPBaseActivity<GuestQuestionContract
             list = resultBeans;
             if(list==null)
                 list = new ArrayList<>();
-            // An empty first page shows the type-7 placeholder and leaves the GuestAdapter field
-            // unset.
+            // An empty first page shows the type-7 placeholder and clears the GuestAdapter field.
             if(list.size()==0){
+                this.adapter = null;
                 ChooseAdapter adapter = new ChooseAdapter(this);
                 adapter.setType(7);
                 rv.setAdapter(adapter);
