@@ -56,7 +56,8 @@ public class EasyPhotos {
         Intent intent = new Intent(activity, EasyPhotosActivity.class)
                 .putExtra(EasyPhotosActivity.EXTRA_COUNT, count)
                 .putExtra(EasyPhotosActivity.EXTRA_VIDEO, withVideo)
-                .putParcelableArrayListExtra(EasyPhotosActivity.EXTRA_SELECTED, selected);
+                // a copy, as the album on a device gets one: the caller's list changes only by its result
+                .putParcelableArrayListExtra(EasyPhotosActivity.EXTRA_SELECTED, new ArrayList<>(selected));
         activity.startActivityForResult(intent, requestCode);
     }
 }

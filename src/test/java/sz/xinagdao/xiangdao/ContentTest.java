@@ -91,6 +91,17 @@ public class ContentTest {
         assertEquals("2", app.text("tv_comment"));
     }
 
+    /** A second trip to the picker from a video comment opens with the first pick ticked and keeps it. */
+    @Test
+    public void aSecondPickOnAVideoCommentKeepsTheFirst() throws Exception {
+        Driver app = Driver.start().login("13800000001").apply("item:rv_tab=2").apply("item:rv=2");
+        app.settle();
+        app.apply("click:ll_msg").apply("click:ll_input");
+        OwnerTest.pickPhoto(app, app.view("iv_add"));
+        OwnerTest.pickPhoto(app, app.view("iv_add"));
+        assertEquals(2, app.items("rv_img"));
+    }
+
     /** A video opened by id (the tag, push and feed links) reads visit_details through its renamed envelope. */
     @Test
     public void videoOpenedByIdShowsItsDetailsOrTheServersMessage() throws Exception {

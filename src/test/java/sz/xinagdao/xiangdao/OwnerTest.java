@@ -137,6 +137,8 @@ public class OwnerTest {
         assertEquals("已设置", sectionState(app, 1));
         section(app, 2);
         pickPhoto(app, tile(app, "rv_qu_img"));
+        pickPhoto(app, tile(app, "rv_qu_img"));
+        assertEquals(3, app.items("rv_qu_img")); // a second pick keeps the first
         app.apply("click:tv_save");
         waitFor(app, PubulishNewActiviy.class);
         section(app, 3);

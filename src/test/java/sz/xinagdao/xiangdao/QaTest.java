@@ -24,6 +24,7 @@ import sz.xinagdao.xiangdao.activity.me.question.questiondetail.QuestionDetailAc
 import sz.xinagdao.xiangdao.activity.me.question.waitreply.WaitReplyActivity;
 import sz.xinagdao.xiangdao.adapter.MyQuestion2Adapter;
 import sz.xinagdao.xiangdao.run.Driver;
+import sz.xinagdao.xiangdao.view.DiscussInputView;
 
 /** Questions and answers: asking about a house, answering, my Q&A, the landlord's replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,22 @@ public class QaTest {
         app.apply("back").apply("back").apply("click:ll_ask");
         assertTrue(app.top() instanceof AskActivity);
         assertEquals(1, app.items("rv"));
+    }
+
+    /** A second trip to the picker opens with the first pick ticked and keeps it: question and answer box. */
+    @Test
+    public void aSecondPickKeepsTheFirst() throws Exception {
+        Driver app = Driver.start().login("13800000003").apply("click:ll_5").apply("click:ll_question")
+                .apply("item:rv=0").apply("click:bt_answer");
+        OwnerTest.pickPhoto(app, app.view("iv_add"));
+        OwnerTest.pickPhoto(app, app.view("iv_add"));
+        View box = app.view("iv_add");
+        while (!(box instanceof DiscussInputView)) box = (View) box.getParent();
+        assertEquals(2, ((RecyclerView) box.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        app = house("13800000002").apply("click:ll_to_aq");
+        OwnerTest.pickPhoto(app, OwnerTest.tile(app, "rv"));
+        OwnerTest.pickPhoto(app, OwnerTest.tile(app, "rv"));
+        assertEquals(3, app.items("rv")); // two pictures and the add tile
     }
 
     @Test

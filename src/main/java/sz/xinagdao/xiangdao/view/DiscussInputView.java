@@ -598,9 +598,10 @@ public class DiscussInputView extends LinearLayout {
 
         }
         // Replaces the earlier selection rather than adding to it, in line with the picker being
-        // given the photos list.
+        // given the photos list, which keeps this selection for the next pick.
         imgs.clear();
         imgs.addAll(mediaEntities);
+        this.photos = photos == null ? new ArrayList<>() : new ArrayList<>(photos);
         discussAdapter.notifyDataSetChanged();
         tv_submit.setBackgroundResource(R.drawable.bg_tag_pre);
     }

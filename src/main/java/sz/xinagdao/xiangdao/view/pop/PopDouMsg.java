@@ -567,6 +567,10 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
                 resultBean_.setParentNickName(comment.getParentNickName());
                 resultBeans.add(0, resultBean_);
             }
+            // With an empty first page setData installed a ChooseAdapter, so the list is built here.
+            if (storyDiscussAdapter == null) {
+                setAdapter();
+            }
             storyDiscussAdapter.notifyDataSetChanged();
         }
 
@@ -712,6 +716,8 @@ public abstract class PopDouMsg extends PopupWindow implements OnLoadMoreListene
 
             imgs.clear();
             imgs.addAll(addList);
+            // Kept for the next pick, which opens with these ticked.
+            this.photos = new ArrayList<>(photos);
             popInput.discussAdapter.notifyDataSetChanged();
             tv_submit.setBackgroundResource(R.drawable.bg_tag_pre);
 

@@ -251,6 +251,8 @@ public class QorAActivity extends MVPBaseActivity<QorAContract.View, QorAPresent
                 showToast("最多选择9个图片");
                 return;
             }
+            // Kept for the next pick, which opens with these ticked.
+            photos = resultPhotos;
             if (adapter != null){
                 adapter.setPhotos(resultPhotos);
                 adapter.setData(selects);

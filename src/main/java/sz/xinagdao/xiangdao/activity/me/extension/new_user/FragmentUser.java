@@ -85,9 +85,11 @@ public class FragmentUser extends MVPBaseFragment<NewUserContract.View, NewUserP
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Until a first page has come back, page 1 is asked for again.
-        if (list != null)
+        // Until a first page has come back, page 1 is asked for again; a load-more that never
+        // reached backListUser (the request failed) is asked for again.
+        if (list != null && !loadMorePending)
             pageNo++;
+        loadMorePending = true;
         addData();
     }
 
@@ -97,12 +99,15 @@ public class FragmentUser extends MVPBaseFragment<NewUserContract.View, NewUserP
         addData();
     }
 
+    private boolean loadMorePending;
+
     /**
      * Page 1 replaces the list and adapter; later pages append. An empty later page undoes the
      * pageNo++ from onLoadMore so the next load asks for the same page again.
      */
     @Override
     public void backListUser(List<ProfitUser.ResultBean> result) {
+        loadMorePending = false;
         if (pageNo == 1) {
             this.list = result;
             // A null first page is treated as empty so the size check below cannot throw.

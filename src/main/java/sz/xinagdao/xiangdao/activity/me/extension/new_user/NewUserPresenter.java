@@ -68,8 +68,8 @@ public class NewUserPresenter extends BasePresenterImpl<NewUserContract.View> im
                                 mView.backListUser(profitUser.json.getResult());
                             }
                         } else {
-                            // On a non-zero status backListUser is not called, so the view's
-                            // pageNo keeps any increment from load-more.
+                            // On a non-zero status backListUser is not called, so the view
+                            // asks for the same page again on its next load-more.
                             if (mView != null && !TextUtils.isEmpty(profitUser.msg)) {
                                 mView.showToast(profitUser.msg);
                             }
@@ -78,8 +78,8 @@ public class NewUserPresenter extends BasePresenterImpl<NewUserContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On network or parse failure the view only gets a generic toast; pageNo
-                        // is not rolled back either.
+                        // On network or parse failure the view only gets a generic toast; its
+                        // next load-more asks for the same page again.
                         LogUtil.d("", "throwable" + throwable.getLocalizedMessage());
                         dismiss();
                         if (mView != null) {

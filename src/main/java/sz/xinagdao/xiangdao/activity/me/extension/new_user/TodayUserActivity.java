@@ -53,9 +53,11 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Once a first page is shown, incremented before the request; backListUser undoes it when
-        // the page comes back empty. Until then page 1 is requested.
-        if (list != null)
+        // the page comes back empty, and a load-more that never reached it (the request failed) is
+        // asked for again. Until then page 1 is requested.
+        if (list != null && !loadMorePending)
             pageNo++;
+        loadMorePending = true;
         addData();
     }
 
@@ -73,12 +75,15 @@ public class TodayUserActivity extends MVPBaseActivity<NewUserContract.View, New
         }
     }
 
+    private boolean loadMorePending;
+
     /**
      * Page 1 replaces the list and adapter; an empty later page steps pageNo back so the same page
      * is asked for again next time.
      */
     @Override
     public void backListUser(List<ProfitUser.ResultBean> result) {
+        loadMorePending = false;
         if (pageNo == 1) {
             this.list = result;
             if (list == null) {

@@ -315,6 +315,8 @@ public class CertificateActivity extends MVPBaseActivity<CertificateContract.Vie
                 mediaEntityList.addAll(has);
             mediaEntityList.addAll(selects);
             quImgAdapter.setSelects(selects);
+            // Kept for the next pick, which opens with these ticked.
+            photos = result == null ? new ArrayList<>() : result;
             quImgAdapter.setPhotos(result);
             quImgAdapter.notifyDataSetChanged();
         }
